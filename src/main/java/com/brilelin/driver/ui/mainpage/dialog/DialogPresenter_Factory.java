@@ -1,0 +1,91 @@
+package com.brilelin.driver.ui.mainpage.dialog;
+
+import android.app.Application;
+
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Builds a new DialogPresenter on every get(). The constructor arguments come from the providers,
+ * and member injection then runs on the finished instance.
+ */
+public final class DialogPresenter_Factory implements Factory<DialogPresenter> {
+  private final MembersInjector<DialogPresenter> dialogPresenterMembersInjector;
+  private final Provider<DialogContract.Model> modelProvider;
+  private final Provider<DialogContract.View> rootViewProvider;
+  private final Provider<RxErrorHandler> handlerProvider;
+  private final Provider<Application> applicationProvider;
+  private final Provider<ImageLoader> imageLoaderProvider;
+  private final Provider<AppManager> appManagerProvider;
+
+  public DialogPresenter_Factory(
+      MembersInjector<DialogPresenter> dialogPresenterMembersInjector,
+      Provider<DialogContract.Model> modelProvider,
+      Provider<DialogContract.View> rootViewProvider,
+      Provider<RxErrorHandler> handlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    // These asserts run only when the JVM has assertions enabled. Otherwise a null provider is
+    // stored as is and fails later, in get().
+    assert dialogPresenterMembersInjector != null;
+    this.dialogPresenterMembersInjector = dialogPresenterMembersInjector;
+    assert modelProvider != null;
+    this.modelProvider = modelProvider;
+    assert rootViewProvider != null;
+    this.rootViewProvider = rootViewProvider;
+    assert handlerProvider != null;
+    this.handlerProvider = handlerProvider;
+    assert applicationProvider != null;
+    this.applicationProvider = applicationProvider;
+    assert imageLoaderProvider != null;
+    this.imageLoaderProvider = imageLoaderProvider;
+    assert appManagerProvider != null;
+    this.appManagerProvider = appManagerProvider;
+  }
+
+  @Override
+  public DialogPresenter get() {
+    // Each provider is called once per get(), in constructor order: model, view, error handler,
+    // application, image loader, app manager. Members are injected after construction, so the
+    // constructor cannot read injected fields.
+    return MembersInjectors.injectMembers(
+        dialogPresenterMembersInjector,
+        new DialogPresenter(
+            modelProvider.get(),
+            rootViewProvider.get(),
+            handlerProvider.get(),
+            applicationProvider.get(),
+            imageLoaderProvider.get(),
+            appManagerProvider.get()));
+  }
+
+  /**
+   * Static form of the constructor, with the arguments in the same order.
+   */
+  public static Factory<DialogPresenter> create(
+      MembersInjector<DialogPresenter> dialogPresenterMembersInjector,
+      Provider<DialogContract.Model> modelProvider,
+      Provider<DialogContract.View> rootViewProvider,
+      Provider<RxErrorHandler> handlerProvider,
+      Provider<Application> applicationProvider,
+      Provider<ImageLoader> imageLoaderProvider,
+      Provider<AppManager> appManagerProvider) {
+    return new DialogPresenter_Factory(
+        dialogPresenterMembersInjector,
+        modelProvider,
+        rootViewProvider,
+        handlerProvider,
+        applicationProvider,
+        imageLoaderProvider,
+        appManagerProvider);
+  }
+}

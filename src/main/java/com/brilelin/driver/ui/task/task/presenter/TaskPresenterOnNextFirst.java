@@ -1,0 +1,20 @@
+package com.brilelin.driver.ui.task.task.presenter;
+
+import io.reactivex.functions.Consumer;
+
+final class TaskPresenterOnNextFirst implements Consumer {
+  private final TaskPresenter$10 presenter;
+
+  private TaskPresenterOnNextFirst(TaskPresenter$10 presenter) {
+    this.presenter = presenter;
+  }
+
+  public static Consumer create(TaskPresenter$10 presenter) {
+    return new TaskPresenterOnNextFirst(presenter);
+  }
+
+  @Override
+  public void accept(Object disposable) {
+    TaskPresenter$10._lambda$onNext$0(presenter, disposable);
+  }
+}

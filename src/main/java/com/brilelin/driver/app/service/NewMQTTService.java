@@ -120,6 +120,8 @@ public class NewMQTTService extends Service {
      */
     public static boolean isDestory = false;
 
+    public static boolean isConnect = false;
+
     /**
      * 定时上传司机位置
      */
@@ -257,6 +259,7 @@ public class NewMQTTService extends Service {
         @Override
         public void onSuccess(IMqttToken iMqttToken) {
             Log.e("mwl","连接成功 状态：" + isAlreadyConnected());
+            isConnect = true;
             /*
              * 判断Handler是否为空,
              * 为空则新建handler
@@ -309,6 +312,7 @@ public class NewMQTTService extends Service {
         @Override
         public void onFailure(IMqttToken iMqttToken, Throwable throwable) {
             Log.e("mwl","连接失败 状态：" + isAlreadyConnected());
+            isConnect = false;
             throwable.printStackTrace();
             // A failed connect is not retried from here.
             EventBus.getDefault().post("无法听单", "MQTT_push_change_index_title");
@@ -324,6 +328,7 @@ public class NewMQTTService extends Service {
             // Set before disconnecting so a connectionLost during shutdown does not start a new
             // connection.
             isDestory = true;
+            isConnect = false;
             if (client != null) {
                 client.disconnect();
             }
@@ -367,6 +372,7 @@ public class NewMQTTService extends Service {
         @Override
         public void connectionLost(Throwable cause) {
             Log.e("mwl", "connectionLost: 连接失败" + isAlreadyConnected());
+            isConnect = false;
             EventBus.getDefault().post("无法听单", "MQTT_push_change_index_title");
             // Reconnects at once, with no delay, while the service is alive. Each failed attempt
             // reports through onFailure.

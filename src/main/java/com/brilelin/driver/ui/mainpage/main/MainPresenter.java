@@ -88,7 +88,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     public void onNext(@NonNull BaseData<UnfinishedOrderResponse> response) {
                         UnfinishedOrderResponse entity = response.getData();
                         List<TaskUnfinishedEntity> tripsListEntitys = null;
-                        List<MultiItemEntity> res = new ArrayList<>();
+                        ArrayList<MultiItemEntity> res = new ArrayList<>();
                         // The whole response is cached before isSuccess is checked, so failed
                         // responses are stored too. All three list loaders write the same key, so
                         // the latest response wins.
@@ -168,7 +168,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     public void onNext(@NonNull BaseData<UnfinishedOrderResponse> response) {
                         UnfinishedOrderResponse entity = response.getData();
                         List<TaskUnfinishedEntity> tripsListEntitys = null;
-                        List<MultiItemEntity> res = new ArrayList<>();
+                        ArrayList<MultiItemEntity> res = new ArrayList<>();
                         DataSecretHelper.getInstance().saveSecretDeviceData("caheData", "UnfinishedOrderList", response);
                         if (response.isSuccess()) {
                             //是否处于拼车状态
@@ -355,7 +355,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     public void onNext(@NonNull BaseData<UnfinishedOrderResponse> response) {
                         UnfinishedOrderResponse entity = response.getData();
                         List<TaskUnfinishedEntity> tripsListEntitys = null;
-                        List<MultiItemEntity> res = new ArrayList<>();
+                        ArrayList<MultiItemEntity> res = new ArrayList<>();
                         //存起来
                         DataSecretHelper.getInstance().saveSecretDeviceData("caheData", "UnfinishedOrderList", response);
                         if (response.isSuccess()) {

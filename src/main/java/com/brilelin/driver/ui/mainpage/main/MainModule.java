@@ -1,0 +1,31 @@
+package com.brilelin.driver.ui.mainpage.main;
+
+import com.jess.arms.di.scope.ActivityScope;
+
+import dagger.Provides;
+
+@dagger.Module
+public class MainModule {
+    private MainContract.View view;
+
+    /**
+     * 构建MainModule时,将View的实现类传进来,这样就可以提供View的实现类给presenter
+     *
+     * @param view
+     */
+    public MainModule(MainContract.View view) {
+        this.view = view;
+    }
+
+    @ActivityScope
+    @Provides
+    MainContract.View provideMainView() {
+        return this.view;
+    }
+
+    @ActivityScope
+    @Provides
+    MainContract.Model provideMainModel(MainModel model) {
+        return model;
+    }
+}

@@ -272,8 +272,10 @@ public final class StandInServer {
         if (r.auth) {
             c.driver = authorised(c.token);
             if (c.driver == null) {
+                // The app acts on a 401 only when the body carries Status (app/GlobalConfiguration).
                 JsonObject o = new JsonObject();
-                o.addProperty("Message", "Authorization has been denied for this request.");
+                o.addProperty("Status", 401);
+                o.addProperty("Message", "登录已过期，请重新登录");
                 return Raw.json(401, o);
             }
         }

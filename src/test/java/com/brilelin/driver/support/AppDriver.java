@@ -142,4 +142,24 @@ public final class AppDriver {
             throw new IllegalStateException("POST " + path, e);
         }
     }
+
+    /** The latest shown dialog that holds a view with this id (the app's own dialogs), or null. */
+    public static android.app.Dialog dialogWith(int viewId) {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && shown.get(i).findViewById(viewId) != null) return shown.get(i);
+        }
+        return null;
+    }
+
+    /** The value of an object's private field (to wait for state a screen keeps to itself). */
+    public static Object field(Object owner, String name) {
+        try {
+            java.lang.reflect.Field f = owner.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 }

@@ -424,15 +424,21 @@ final class AccountApi {
         return paged(mine, i(c.body(), "PageIndex"), i(c.body(), "PageSize"));
     }
 
-    /** Completed-trip records of the driver in the month of the request's Month (epoch ms). */
+    /** Completed-trip records of the driver in the month of the request's Month (epoch ms), of its Type (TripType) when given. */
     private List<JsonObject> recordsOfMonth(Ctx c, int serviceType) {
         long month = l(c.body(), "Month");
         String m = Store.month(month > 0 ? month : System.currentTimeMillis());
         List<JsonObject> l = new ArrayList<>();
         for (JsonObject r : OrderApi.records(store, c.did())) {
-            if (i(r, "ServiceType") == serviceType && m.equals(Store.month(l(r, "StartDate")))) l.add(r);
+            if (i(r, "ServiceType") == serviceType && m.equals(Store.month(l(r, "StartDate"))) && ofType(c, r)) l.add(r);
         }
         return l;
+    }
+
+    /** The statistics pages ask per trip type (Type 1 or 2, the two tabs); Type 0 or none means all. */
+    private static boolean ofType(Ctx c, JsonObject trip) {
+        int type = i(c.body(), "Type");
+        return type <= 0 || i(trip, "TripType") == type;
     }
 
     private Object privateStat(Ctx c) {
@@ -442,7 +448,7 @@ final class AccountApi {
         int pending = 0, cancelled = 0;
         for (JsonElement e : store.arr("trips")) {
             JsonObject t = e.getAsJsonObject();
-            if (!c.did().equals(s(t, "DriverDID")) || i(t, "ServiceType") != 2 || !m.equals(Store.month(l(t, "StartDate")))) continue;
+            if (!c.did().equals(s(t, "DriverDID")) || i(t, "ServiceType") != 2 || !m.equals(Store.month(l(t, "StartDate"))) || !ofType(c, t)) continue;
             if ("PendConfirm".equals(s(t, "OrderStatus"))) pending++;
             if ("Cancel".equals(s(t, "OrderStatus"))) cancelled++;
         }

@@ -142,4 +142,19 @@ public final class AppDriver {
             throw new IllegalStateException("POST " + path, e);
         }
     }
+
+    /** Texts of the visible TextViews under one view (a row, a compound widget), in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    /** The next started activity of the given class, skipping others started before it; null when none. */
+    public static Intent nextStartedActivity(Class<?> activityClass) {
+        for (Intent i = nextStartedActivity(); i != null; i = nextStartedActivity()) {
+            if (i.getComponent() != null && activityClass.getName().equals(i.getComponent().getClassName())) return i;
+        }
+        return null;
+    }
 }

@@ -1,0 +1,92 @@
+package com.brilelin.driver.ui.mypage.personaldata;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.brilelin.driver.R;
+import com.brilelin.driver.app.utils.UserInfoUtils;
+import com.brilelin.driver.support.AppDriver;
+import com.brilelin.driver.support.StandIn;
+import com.brilelin.driver.ui.mainpage.index.IndexActivity;
+import com.flyco.dialog.widget.ActionSheetDialog;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** J7.1: the profile screen shows the stored driver; a cropped avatar is uploaded and the main screen refreshes the driver info. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDataJobTest {
+
+    @BeforeClass
+    public static void server() {
+        StandIn.ensureRunning();
+    }
+
+    @Before
+    public void fresh() {
+        StandIn.reset();
+        AppDriver.forgetStaticState();
+    }
+
+    @Test
+    public void showsTheDriverAndUploadsACroppedAvatar() throws Exception {
+        AppDriver.storeLogin();
+        IndexActivity index = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        AppDriver.click(index.findViewById(R.id.rl_head_cord));
+        Intent open = AppDriver.nextStartedActivity(PersonalDataActivity.class);
+        assertNotNull(open);
+        PersonalDataActivity screen = Robolectric.buildActivity(PersonalDataActivity.class, open).setup().get();
+
+        List<String> texts = AppDriver.visibleTexts(screen);
+        for (String shown : new String[]{"CD1001", "张伟", "138****8000", "5101**********4513", "成都蓉城出行服务有限公司", "成都市"}) {
+            assertTrue(shown + " in " + texts, texts.contains(shown));
+        }
+
+        AppDriver.click(screen.findViewById(R.id.ll_head_upload));
+        ActionSheetDialog sheet = (ActionSheetDialog) ShadowDialog.getLatestDialog();
+        assertTrue(sheet.isShowing());
+        ListView items = sheet.getListView();
+        assertEquals(screen.getString(R.string.camera), items.getAdapter().getItem(0));
+        assertEquals(screen.getString(R.string.photo_album_select), items.getAdapter().getItem(1));
+        sheet.dismiss();
+
+        // the album/camera picker and the cropper hand back the cropped file as Durban's result
+        File cropped = new File(RuntimeEnvironment.getApplication().getCacheDir(), "crop.jpg");
+        try (FileOutputStream out = new FileOutputStream(cropped)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
+        }
+        ArrayList<String> result = new ArrayList<>();
+        result.add(cropped.getAbsolutePath());
+        screen.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", result));
+
+        AppDriver.waitUntil("the upload", () -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
+        List<JsonObject> uploads = StandIn.requestsTo("/api/Driver/DriverInfo/UploadAvatar");
+        assertEquals(1, uploads.size());
+        assertEquals("DriverAvatar", uploads.get(0).getAsJsonObject("query").get("type").getAsString());
+        assertTrue(uploads.get(0).get("body").getAsString().contains("crop.jpg (10 bytes)"));
+        String avatar = StandIn.state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("Avatar").getAsString();
+
+        // the main screen's presenter reloads the driver info and stores the new avatar
+        AppDriver.waitUntil("the refreshed driver info",
+                () -> avatar.equals(UserInfoUtils.getInstance().getDriverInfo(RuntimeEnvironment.getApplication()).getAvatar()));
+        assertEquals(1, StandIn.requestsTo("/api/Driver/DriverInfo/GetCurrentDriverInfo").size());
+    }
+}

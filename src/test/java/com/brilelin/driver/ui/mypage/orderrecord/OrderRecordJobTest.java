@@ -25,11 +25,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,8 +41,17 @@ public class OrderRecordJobTest {
 
     private static final SimpleDateFormat DAY = new SimpleDateFormat("yyyy-MM-dd");
 
-    /** Trips on the 1st of this month, newest first. */
-    private final List<String> firstDay = new ArrayList<>();
+    /** Start times of the seeded trips, by POID. */
+    private final Map<String, Long> starts = new HashMap<>();
+
+    /** Seeded trips starting on the given day (or month, with "yyyy-MM"), newest first, as the server lists them. */
+    private List<String> tripsOf(String pattern, long time) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        List<String> l = new ArrayList<>();
+        for (Map.Entry<String, Long> e : starts.entrySet()) if (f.format(new Date(e.getValue())).equals(f.format(new Date(time)))) l.add(e.getKey());
+        l.sort((a, b) -> Long.compare(starts.get(b), starts.get(a)));
+        return l;
+    }
 
     @BeforeClass
     public static void server() {
@@ -54,12 +64,13 @@ public class OrderRecordJobTest {
         AppDriver.forgetStaticState();
     }
 
-    private static JsonObject record(String poid, long start) {
+    private JsonObject record(String poid, long start, int serviceType, String bookCity) {
+        starts.put(poid, start);
         JsonObject r = new JsonObject();
         r.addProperty("DriverDID", "D1001");
         r.addProperty("POID", poid);
         r.addProperty("TripType", 1);
-        r.addProperty("ServiceType", 1);
+        r.addProperty("ServiceType", serviceType);
         for (String k : new String[]{"StartDate", "EndDate", "StartTime", "EndTime", "PickupTime"}) r.addProperty(k, start);
         r.addProperty("CarTypeName", "经济型");
         r.addProperty("SeatNum", 2);
@@ -71,22 +82,17 @@ public class OrderRecordJobTest {
         r.addProperty("OrderStatus", "Completed");
         r.addProperty("Status", "Completed");
         r.addProperty("ChildStatus", "Completed");
-        r.addProperty("BookCityId", "510100");
+        r.addProperty("BookCityId", bookCity);
         return r;
     }
 
-    /** 11 trips on the 1st of this month, one now, one last month. */
+    /** 11 trips on the 1st of this month (every other one a special car booked in another city), one now, one last month. */
     private void seedRecords() {
         long first = DateTimeUtils.getInstance().getFirstDayOfMonth();
-        long now = System.currentTimeMillis();
         JsonArray records = new JsonArray();
-        records.add(record("PONOW", now));
-        for (int i = 0; i < 11; i++) {
-            records.add(record("POM" + i, first + i * 60000L));
-            firstDay.add(0, "POM" + i);
-        }
-        if (DAY.format(new Date(now)).equals(DAY.format(new Date(first)))) firstDay.add(0, "PONOW");
-        records.add(record("POPREV", first - 86400000L));
+        records.add(record("PONOW", System.currentTimeMillis(), 1, "510100"));
+        for (int i = 0; i < 11; i++) records.add(i % 2 == 0 ? record("POM" + i, first + i * 60000L, 1, "510100") : record("POM" + i, first + i * 60000L, 2, "500100"));
+        records.add(record("POPREV", first - 86400000L, 1, "510100"));
         StandIn.set("completedRecords", records.toString());
     }
 
@@ -100,6 +106,15 @@ public class OrderRecordJobTest {
     private static JsonObject lastRequest() {
         List<JsonObject> l = StandIn.requestsTo("/api/driverorder/GetDriverCompletedList");
         return JsonParser.parseString(l.get(l.size() - 1).get("body").getAsString()).getAsJsonObject();
+    }
+
+    @Test
+    public void anEmptyMonthShowsTheEmptyPage() {
+        AppDriver.storeLogin();
+        StandIn.set("completedRecords", "[]");
+        OrderRecordActivity screen = Robolectric.buildActivity(OrderRecordActivity.class).setup().get();
+        AppDriver.waitUntil("the empty page", () -> AppDriver.visibleTexts(screen).contains(screen.getString(R.string.no_order_record)));
+        assertTrue(shown(screen.findViewById(R.id.rv_order_record)).isEmpty());
     }
 
     @Test
@@ -119,13 +134,14 @@ public class OrderRecordJobTest {
         assertTrue(first.get("Date").isJsonNull());
         assertEquals(1, first.get("PageIndex").getAsInt());
         assertEquals(10, first.get("PageSize").getAsInt());
-        assertEquals("PONOW", shown(list).get(0));
+        long now = System.currentTimeMillis();
+        assertEquals(tripsOf("yyyy-MM", now).subList(0, 10), shown(list));
 
         // scrolling to the end asks for page 2
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppDriver.waitUntil("page 2", () -> shown(list).size() == 12);
         assertEquals(2, lastRequest().get("PageIndex").getAsInt());
-        assertFalse(shown(list).contains("POPREV"));
+        assertEquals(tripsOf("yyyy-MM", now), shown(list));
 
         // the calendar opens on the month shown; its day tab, confirmed, picks the 1st
         AppDriver.click(screen.findViewById(R.id.rl_calendar));
@@ -133,19 +149,22 @@ public class OrderRecordJobTest {
         AppDriver.click(calendar.findViewById(R.id.dateSelectQueryDayBtn));
         AppDriver.click(calendar.findViewById(R.id.dateSelectAgree));
         Date firstOfMonth = new Date(DateTimeUtils.getInstance().getFirstDayOfMonth());
+        List<String> firstDay = tripsOf("yyyy-MM-dd", firstOfMonth.getTime());
         AppDriver.waitUntil("the 1st's trips", () -> shown(list).equals(firstDay));
         assertEquals(DAY.format(firstOfMonth), lastRequest().get("Date").getAsString());
         assertTrue(lastRequest().get("Month").isJsonNull());
         assertTrue(AppDriver.visibleTexts(screen).contains(new SimpleDateFormat("MM月dd日").format(firstOfMonth)));
 
-        // a completed trip opens its track map
-        list.scrollToPosition(0);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-        AppDriver.click(list.findViewHolderForAdapterPosition(0).itemView);
-        Intent map = AppDriver.nextStartedActivity(TbsWebViewJsActivity.class);
-        assertNotNull(map);
-        String url = map.getStringExtra(TbsWebViewJsActivity.KEY_URL);
-        assertTrue(url, url.startsWith(screen.getString(R.string.WEB_DOMAIN) + "/publicViews/historyMap.html?id=" + firstDay.get(0) + "&code=CD1001&_="));
-        assertTrue(url, url.endsWith("&cityId=510100"));
+        // a completed trip opens its track map, in the city it was booked in for a special car
+        for (int position = 0; position < 2; position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            AppDriver.click(list.findViewHolderForAdapterPosition(position).itemView);
+            String poid = firstDay.get(position);
+            String url = AppDriver.nextStartedActivity(TbsWebViewJsActivity.class).getStringExtra(TbsWebViewJsActivity.KEY_URL);
+            assertTrue(url, url.startsWith(screen.getString(R.string.WEB_DOMAIN) + "/publicViews/historyMap.html?id=" + poid + "&code=CD1001&_="));
+            boolean special = poid.startsWith("POM") && Integer.parseInt(poid.substring(3)) % 2 == 1;
+            assertTrue(url, url.endsWith(special ? "&cityId=500100" : "&cityId=510100"));
+        }
     }
 }

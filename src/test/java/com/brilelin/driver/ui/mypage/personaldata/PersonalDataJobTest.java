@@ -46,6 +46,28 @@ public class PersonalDataJobTest {
         AppDriver.forgetStaticState();
     }
 
+    /** The cropper's result, as Durban hands it back (request 1003). */
+    private static void cropped(PersonalDataActivity screen, File file) {
+        ArrayList<String> result = new ArrayList<>();
+        result.add(file.getAbsolutePath());
+        screen.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", result));
+    }
+
+    @Test
+    public void anUploadTheServerRefusesShowsItsMessageAndKeepsTheAvatar() throws Exception {
+        AppDriver.storeLogin();
+        PersonalDataActivity screen = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class)).setup().get();
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.jpg");
+        assertTrue(empty.createNewFile() || empty.length() == 0);
+        cropped(screen, empty);
+        AppDriver.waitUntil("the refusal", () -> "请选择头像图片".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("/upload/avatar/D1001.png", StandIn.state().getAsJsonArray("drivers").get(0).getAsJsonObject().get("Avatar").getAsString());
+        assertEquals("/upload/avatar/D1001.png", UserInfoUtils.getInstance().getDriverInfo(RuntimeEnvironment.getApplication()).getAvatar());
+        screen.onActivityResult(1003, Activity.RESULT_CANCELED, null);
+        assertEquals(1, StandIn.requestsTo("/api/Driver/DriverInfo/UploadAvatar").size());
+    }
+
     @Test
     public void showsTheDriverAndUploadsACroppedAvatar() throws Exception {
         AppDriver.storeLogin();
@@ -73,9 +95,7 @@ public class PersonalDataJobTest {
         try (FileOutputStream out = new FileOutputStream(cropped)) {
             out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xE0, 1, 2, 3, 4, (byte) 0xFF, (byte) 0xD9});
         }
-        ArrayList<String> result = new ArrayList<>();
-        result.add(cropped.getAbsolutePath());
-        screen.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", result));
+        cropped(screen, cropped);
 
         AppDriver.waitUntil("the upload", () -> "更换成功".equals(ShadowToast.getTextOfLatestToast()));
         List<JsonObject> uploads = StandIn.requestsTo("/api/Driver/DriverInfo/UploadAvatar");

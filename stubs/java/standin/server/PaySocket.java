@@ -2,7 +2,8 @@
  * payment screen (OrderQRCodeActivity) connects to. The client writes {"BookingId":"<id>"} every
  * 5 s with no delimiter; every reply is a frame of a 2-byte big-endian length followed by UTF-8
  * text, and the text contains "true" only once that booking is paid. A paid booking is also pushed
- * at once, without waiting for the client's next write. */
+ * at once, without waiting for the client's next write. Each object received is logged with the
+ * HTTP requests (path "/pay-socket"). */
 package standin.server;
 
 import com.google.gson.JsonElement;
@@ -71,6 +72,7 @@ final class PaySocket {
                 while ((obj = takeObject(pending)) != null) {
                     try {
                         JsonElement e = JsonParser.parseString(obj);
+                        logged(obj);
                         String id = e.isJsonObject() ? Store.s(e.getAsJsonObject(), "BookingId") : null;
                         if (id != null) {
                             watched[0] = id;
@@ -89,6 +91,20 @@ final class PaySocket {
             } catch (IOException ignored) {
                 // closed
             }
+        }
+    }
+
+    /** Each object received goes to the request log as path "/pay-socket" (StandIn.requestsTo). */
+    private void logged(String obj) {
+        JsonObject o = new JsonObject();
+        o.addProperty("time", System.currentTimeMillis());
+        o.addProperty("method", "SOCKET");
+        o.addProperty("path", "/pay-socket");
+        o.add("query", new JsonObject());
+        o.add("headers", new JsonObject());
+        o.addProperty("body", obj);
+        synchronized (store) {
+            store.requests.add(o);
         }
     }
 

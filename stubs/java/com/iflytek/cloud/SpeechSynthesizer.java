@@ -1,8 +1,8 @@
 /* Stand-in for the iFlytek speech SDK's synthesizer (not served by any registry): a plain
  * stand-in. No speech engine or cloud service is reachable here, so speaking a text means: record
  * it (getSpokenTexts, for tests), then tell the listener on the main looper, as the SDK does, that
- * speaking began and completed without error (onSpeakBegin, then onCompleted(null)). Parameters are
- * kept; setting "params" to null clears them all, as in the SDK. */
+ * speaking began and completed without error (onSpeakBegin, then onCompleted(null): two messages).
+ * Parameters are kept; setting "params" to null clears them all, as in the SDK. */
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -62,10 +62,16 @@ public class SpeechSynthesizer {
             SPOKEN.add(text);
         }
         if (listener != null) {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(new Runnable() {
                 @Override
                 public void run() {
                     listener.onSpeakBegin();
+                }
+            });
+            main.post(new Runnable() {
+                @Override
+                public void run() {
                     listener.onCompleted(null);
                 }
             });

@@ -85,7 +85,6 @@ public class NewMQTTServiceTest {
         for (ServiceController<?> s : services) s.destroy();
         Broker.detach();
         ThreadPoolUtil.stop();
-        AppUtils.getInstance().setDriverState(-1);
     }
 
     @Subscriber(tag = "MQTT_push_change_index_title")

@@ -401,7 +401,9 @@ final class OrderApi {
         JsonObject p = store.poolBooking(c.q("bookingID"));
         if (p == null) throw new Fail("订单不存在");
         JsonObject b = poolToBooking(p, null);
-        if (!available(p)) b.addProperty("Status", "Cancel".equals(s(p, "Status")) ? "Cancel" : "Registered");
+        // as the app reads it: Registered = still to grab, BookSuccess = taken by a driver, Cancel
+        String st = s(p, "Status");
+        b.addProperty("Status", available(p) ? "Registered" : "Cancel".equals(st) || "Invalidation".equals(st) ? "Cancel" : "BookSuccess");
         JsonObject t = new JsonObject();
         t.addProperty("ServiceType", i(p, "ServiceType"));
         t.addProperty("TripType", i(p, "TripType"));

@@ -200,8 +200,7 @@ public class ReceiveSpecialOrderActivity extends BaseWEActivity<ReceiveSpecialOr
         request.setPaged(true);
         request.setTripType(tripType);
         request.setServiceType(serviceType);
-        // pageIndex always comes from the presenter, even when the caller passes page 1 as a
-        // separate argument.
+        // The presenter's next page; getSpecialOrder sets the page it is asked for.
         request.setPageIndex(mPresenter.getPage());
         // Pages are fixed at 20 orders.
         request.setPageSize(20);

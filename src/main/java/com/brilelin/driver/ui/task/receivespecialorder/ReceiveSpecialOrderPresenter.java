@@ -131,6 +131,7 @@ public class ReceiveSpecialOrderPresenter extends BasePresenter<ReceiveSpecialOr
 
     public void getSpecialOrder(SpecialCarOrderRequest request, int page, boolean isShowLoading, String freshFlag) {
         Observable<BaseData<SpecialCarOrderResponse>> booking;
+        request.setPageIndex(page);
         // The request runs on io. The later subscribeOn(mainThread) makes doOnSubscribe, and so
         // showLoading, run on the main thread. Results arrive on the main thread, and the chain is
         // bound to the view's lifecycle.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.app.utils.DataHelper;
+import com.brilelin.driver.app.utils.map.GaoDeTraceUtil;
 import com.brilelin.driver.model.entity.LoginEntity;
 import com.brilelin.driver.model.entity.response.Trips;
 import com.brilelin.driver.ui.widget.CustomProgress;
@@ -50,6 +51,7 @@ public final class TaskScreens {
         token = login.getTokenType() + " " + login.getAccessToken();
         DataHelper.getInstance().SetStringSF("lat", String.valueOf(LAT));
         DataHelper.getInstance().SetStringSF("lon", String.valueOf(LNG));
+        GaoDeTraceUtil.getInstance().isHighFrequency = false;
     }
 
     /** The trip as GetOrderDetail gives it to the app (the callers hand it on as extra "Data"). */
@@ -121,6 +123,30 @@ public final class TaskScreens {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         if (holder == null) throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount() + " (" + list.getHeight() + " px)");
         return holder.itemView;
+    }
+
+    /** A finger's tap on the view (down and up at its centre), through the window as a touch goes. */
+    public static void touch(Activity activity, View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2100));
+        // scrolled first, as the user scrolls a list until the view shows
+        for (View p = view; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (!(p.getParent() instanceof RecyclerView)) continue;
+            RecyclerView list = (RecyclerView) p.getParent();
+            android.graphics.Rect r = new android.graphics.Rect();
+            view.getDrawingRect(r);
+            list.offsetDescendantRectToMyCoords(view, r);
+            list.scrollBy(0, r.centerY() - list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+            break;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        View root = activity.getWindow().getDecorView();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The JSON body of a request the server received. */

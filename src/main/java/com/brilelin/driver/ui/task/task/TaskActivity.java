@@ -33,6 +33,7 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.brilelin.driver.IronAirApplication;
 import com.brilelin.driver.R;
+import com.brilelin.driver.app.utils.map.AMapUtil;
 import com.brilelin.driver.app.BaseWEActivity;
 import com.brilelin.driver.app.utils.AnimationUtil;
 import com.brilelin.driver.app.utils.AppUtils;
@@ -405,6 +406,7 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
         ViewStub stub = (ViewStub) findViewById(R.id.vs_map);
         stub.inflate();//显示地图
         mTmTask = (MapView) findViewById(R.id.tm_task);
+        AMapUtil.getInstance().init(mTmTask, this);
         baiduMap = mTmTask.getMap();
     }
 

@@ -118,9 +118,14 @@ public class SpecialCarTripJobTest {
         assertEquals(screen.getString(R.string.passenger_start), button().getText().toString());
         assertEquals(screen.getString(R.string.task_details), ((TextView) screen.findViewById(R.id.tv_toolbar_title)).getText().toString());
 
-        // PO2003 waits for a passenger who has not paid yet
+        // PO2003 waits for a passenger who has not paid yet: the phone offers to call, the row to pay
         open(TaskScreens.trip("PO2003"));
         assertEquals(screen.getString(R.string.customer_aboard), button().getText().toString());
+        AppDriver.click(screen.findViewById(R.id.ll_booking_phone));
+        assertEquals("是否拨打电话 15882345671?", TaskScreens.dialogText());
+        TaskScreens.answerDialog(false);
+        TaskScreens.touch(screen, TaskScreens.row(screen.findViewById(R.id.rv_booking), 0).findViewById(R.id.tv_to_pay));
+        assertEquals("B2003", ((Bookings) AppDriver.nextStartedActivity().getSerializableExtra("order_detail")).getBookingID());
         press();
         Intent pay = AppDriver.nextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());

@@ -2,6 +2,8 @@ package com.brilelin.driver.ui.task.carpooldetail;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -15,6 +17,7 @@ import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.TaskScreens;
 import com.brilelin.driver.ui.task.addpassengers.addpassengers.AddPassengersActivity;
 import com.brilelin.driver.ui.task.addpassengers.scan.ScanActivity;
+import com.brilelin.driver.ui.task.alarm.AlarmActivity;
 import com.brilelin.driver.ui.task.cancel.CancelActivity;
 import com.brilelin.driver.ui.task.driverpayorder.payorder.PayOrderActivity;
 import com.brilelin.driver.ui.task.reduceseat.ReduceSeatActivity;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
@@ -233,6 +237,28 @@ public class CarpoolTripJobTest {
         EventBus.getDefault().post("PO1001", "driverAddBid");
         TaskScreens.awaitReplies();
         assertEquals(loads + 1, StandIn.requestsTo("/api/driverorder/GetOrderDetail").size());
+    }
+
+    @Test
+    public void navigationGoesToTheChosenPassengerAndTheAlarmKnowsTheTrip() {
+        PackageInfo gaode = new PackageInfo();
+        gaode.packageName = "com.autonavi.minimap";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(gaode);
+        // drop-off at the airport: each passenger's pick-up, then the airport
+        open("PO1003");
+        AppDriver.click(screen.findViewById(R.id.iv_map_navigation));
+        ListView passengers = ShadowDialog.getLatestDialog().findViewById(R.id.lv_passengers);
+        assertEquals(3, passengers.getAdapter().getCount());
+        passengers.performItemClick(null, 1, 1);
+        assertTrue(AppDriver.nextStartedActivity().getDataString().contains("lat=30.5706&lon=104.0636"));
+        AppDriver.click(screen.findViewById(R.id.iv_map_navigation));
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.lv_passengers)).performItemClick(null, 2, 2);
+        assertTrue(AppDriver.nextStartedActivity().getDataString().contains("lat=30.5785&lon=103.9471"));
+
+        AppDriver.click(screen.findViewById(R.id.iv_alarm));
+        Intent alarm = AppDriver.nextStartedActivity();
+        assertEquals(AlarmActivity.class.getName(), alarm.getComponent().getClassName());
+        assertEquals("PO1003", alarm.getStringExtra("POID"));
     }
 
     @Test

@@ -46,6 +46,7 @@ public final class IndexScreen {
     private static final List<ActivityController<?>> screens = new ArrayList<>();
     /** The controller of the main page open() opened last. */
     public static ActivityController<IndexActivity> controller;
+    private static List<MediaPlayer> sounds;
 
     private IndexScreen() {
     }
@@ -67,6 +68,7 @@ public final class IndexScreen {
 
     /** Opens the main page with the intent LoginActivity and SplashActivity build, and waits for the duty state. */
     public static IndexActivity open() {
+        if (sounds == null) playableSounds();
         controller = Robolectric.buildActivity(IndexActivity.class, new Intent(app(), IndexActivity.class)).setup();
         screens.add(controller);
         IndexActivity a = controller.get();
@@ -104,6 +106,7 @@ public final class IndexScreen {
     /** Lets MediaPlayer.create play the app's raw sounds, as on a phone; returns the players made. */
     public static List<MediaPlayer> playableSounds() {
         List<MediaPlayer> made = new ArrayList<>();
+        sounds = made;
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> made.add(player));
         return made;
@@ -200,6 +203,7 @@ public final class IndexScreen {
         }
         screens.clear();
         controller = null;
+        sounds = null;
         for (MqttClient c : listeners) {
             try {
                 c.disconnect();

@@ -12,6 +12,8 @@ import com.brilelin.driver.ui.task.basespecialbusiness.BaseSpecialBusinessActivi
 import com.brilelin.driver.ui.task.carpooldetail.CarpoolDetailActivity;
 import com.brilelin.driver.ui.task.intercitydetail.interCityDetailActivity;
 import com.brilelin.driver.ui.task.task.intercirycarpool.InterCiryCarpoolActivity;
+import com.brilelin.driver.model.entity.TransparentMessageEntity;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.simple.eventbus.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -91,6 +94,13 @@ public class DashboardJobTest {
         AppDriver.click(a.findViewById(R.id.tv_fresh));
         waitForCurrent(a, "PO1003");
         assertEquals("5", IndexScreen.text(a, R.id.tv_order_sum));
+
+        // a push's refresh event and a return to the screen reload it too
+        int loads = StandIn.requestsTo("/api/driverorder/DriverIndex").size();
+        EventBus.getDefault().post(new TransparentMessageEntity(), "task_list_refresh_getui");
+        AppDriver.waitUntil("the reload on the event", () -> StandIn.requestsTo("/api/driverorder/DriverIndex").size() == loads + 1);
+        IndexScreen.controller.pause().stop().restart().resume();
+        AppDriver.waitUntil("the reload on return", () -> StandIn.requestsTo("/api/driverorder/DriverIndex").size() == loads + 2);
     }
 
     @Test
@@ -159,6 +169,17 @@ public class DashboardJobTest {
         waitForCurrent(a, poid);
         AppDriver.click(a.findViewById(R.id.to_detail));
         return IndexScreen.nextScreen();
+    }
+
+    @Test
+    public void aTappedOrderNotificationOpensItsOrder() {
+        AppDriver.storeLogin();
+        TransparentMessageEntity push = new Gson().fromJson(
+                "{\"Title\":\"排班接收\",\"Type\":1200,\"Message\":\"您有新的排班\",\"Data\":{\"POID\":\"PO1003\"}}", TransparentMessageEntity.class);
+        IndexScreen.open(new Intent(IndexScreen.app(), IndexActivity.class).putExtra("getuiMessage", push));
+        Intent detail = IndexScreen.nextScreen();
+        assertEquals(CarpoolDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("PO1003", ((Trips) detail.getSerializableExtra("Data")).getPOID());
     }
 
     @Test

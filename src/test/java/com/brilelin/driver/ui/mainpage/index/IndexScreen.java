@@ -68,8 +68,13 @@ public final class IndexScreen {
 
     /** Opens the main page with the intent LoginActivity and SplashActivity build, and waits for the duty state. */
     public static IndexActivity open() {
+        return open(new Intent(app(), IndexActivity.class));
+    }
+
+    /** Opens the main page with this intent (e.g. a tapped notification's), and waits for the duty state. */
+    public static IndexActivity open(Intent intent) {
         if (sounds == null) playableSounds();
-        controller = Robolectric.buildActivity(IndexActivity.class, new Intent(app(), IndexActivity.class)).setup();
+        controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
         screens.add(controller);
         IndexActivity a = controller.get();
         AppDriver.waitUntil("the duty state", () -> onDuty(a) || offDuty(a));

@@ -66,7 +66,7 @@ public final class IndexScreen {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Opens the main page with the intent LoginActivity and SplashActivity build, and waits for the duty state. */
+    /** Opens the main page with the intent LoginActivity and SplashActivity build, and waits for the duty state (call forgetDriverState first). */
     public static IndexActivity open() {
         return open(new Intent(app(), IndexActivity.class));
     }
@@ -77,7 +77,8 @@ public final class IndexScreen {
         controller = Robolectric.buildActivity(IndexActivity.class, intent).setup();
         screens.add(controller);
         IndexActivity a = controller.get();
-        AppDriver.waitUntil("the duty state", () -> onDuty(a) || offDuty(a));
+        // the presenter stores the server's duty state, then shows its view
+        AppDriver.waitUntil("the duty state", () -> AppUtils.getInstance().getDriverState() != -1);
         return a;
     }
 
@@ -226,6 +227,15 @@ public final class IndexScreen {
             }
         }
         services.clear();
+        try {
+            // the static client of a service this test ran would answer for the next test's service
+            java.lang.reflect.Field client = NewMQTTService.class.getDeclaredField("client");
+            client.setAccessible(true);
+            client.set(null, null);
+            NewMQTTService.isConnect = false;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The stand-in server's trip with this POID. */

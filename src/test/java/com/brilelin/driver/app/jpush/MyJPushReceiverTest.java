@@ -63,7 +63,7 @@ public class MyJPushReceiverTest {
     public void aCustomMessageIsSpokenOpensItsDialogAndItsNotificationOpensTheOrder() {
         AppUtils.getInstance().setDriverState(2);
         jpush(JPushInterface.ACTION_MESSAGE_RECEIVED, JPushInterface.EXTRA_MESSAGE, Pushes.message(1400, "PO2002", "您有新的即时单"));
-        assertTrue(SpeechSynthesizer.getSpokenTexts().contains("您有新的即时单"));
+        AppDriver.waitUntil("the spoken text", () -> SpeechSynthesizer.getSpokenTexts().contains("您有新的即时单"));
         Intent dialog = AppDriver.nextStartedActivity();
         assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
         assertEquals(1400, ((TransparentMessageEntity) dialog.getSerializableExtra("data")).getType());

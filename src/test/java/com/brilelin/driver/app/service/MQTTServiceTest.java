@@ -90,7 +90,7 @@ public class MQTTServiceTest {
             Intent dialog = AppDriver.nextStartedActivity();
             assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());
             assertEquals(401, ((TransparentMessageEntity) dialog.getSerializableExtra("data")).getType());
-            assertTrue(SpeechSynthesizer.getSpokenTexts().contains("您有新的行程"));
+            AppDriver.waitUntil("the spoken text", () -> SpeechSynthesizer.getSpokenTexts().contains("您有新的行程"));
             NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
             Intent[] tap = shadowOf(shadowOf(nm).getNotification(1).contentIntent).getSavedIntents();
             assertEquals(SplashActivity.class.getName(), tap[0].getComponent().getClassName());

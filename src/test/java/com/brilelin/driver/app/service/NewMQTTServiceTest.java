@@ -155,7 +155,7 @@ public class NewMQTTServiceTest {
         try (Broker.Client dispatcher = Broker.publisher()) {
             dispatcher.publish(TASK_TOPIC, task("B5005", "您有新的即时单"));
             Intent open = startedActivity(DialogActivity.class);
-            assertTrue(SpeechSynthesizer.getSpokenTexts().contains("您有新的即时单"));
+            AppDriver.waitUntil("the spoken text", () -> SpeechSynthesizer.getSpokenTexts().contains("您有新的即时单"));
 
             DialogActivity dialogActivity = Robolectric.buildActivity(DialogActivity.class, open).setup().get();
             Dialog order = ShadowDialog.getLatestDialog();
@@ -185,7 +185,7 @@ public class NewMQTTServiceTest {
             Notification n = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(199);
             assertEquals("即时单，天府广场前往双流机场，请您接单！", shadowOf(n).getContentTitle().toString());
             assertEquals(IndexActivity.class.getName(), shadowOf(n.contentIntent).getSavedIntent().getComponent().getClassName());
-            assertTrue(SpeechSynthesizer.getSpokenTexts().contains("后台来单"));
+            AppDriver.waitUntil("the spoken text", () -> SpeechSynthesizer.getSpokenTexts().contains("后台来单"));
             RealTimeResponse[] queued = new com.google.gson.Gson().fromJson(DataHelper.getInstance().getStringSF("mqtt_receive_order_list"), RealTimeResponse[].class);
             assertEquals("B5005", queued[0].getBooking_id());
             assertTrue(queued[0].getCurrentTime() > 0);

@@ -3,20 +3,10 @@ package com.brilelin.driver.ui.widget;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
-import android.util.Log;
-import android.webkit.JavascriptInterface;
 
 import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * The JS bridge of {@link WVJBWebView} on the X5 (TBS) WebView: same page protocol
@@ -28,10 +18,23 @@ import java.util.Map;
  */
 public class TBSWVJBWebView extends WebView {
 
-    private static final String TAG = "TBSWVJBWebView";
+    private final WVJBBridge<WVJBHandler> bridge = new WVJBBridge<WVJBHandler>("TBSWVJBWebView") {
+        @Override
+        @SuppressWarnings("unchecked")
+        void call(WVJBHandler handler, Object data, final String callbackId) {
+            handler.handler(data, new WVJBResponseCallback<Object>() {
+                @Override
+                public void onResult(Object result) {
+                    respond(callbackId, result);
+                }
+            });
+        }
 
-    private final Map<String, WVJBHandler> handlers = new HashMap<>();
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+        @Override
+        void evaluate(String script) {
+            evaluateJavascript(script, null);
+        }
+    };
 
     public TBSWVJBWebView(Context context) {
         super(context);
@@ -51,7 +54,7 @@ public class TBSWVJBWebView extends WebView {
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     private void init() {
         getSettings().setJavaScriptEnabled(true);
-        addJavascriptInterface(new BridgeInterface(), WVJBWebView.INTERFACE_NAME);
+        addJavascriptInterface(bridge, WVJBBridge.INTERFACE_NAME);
         super.setWebViewClient(new BridgeClient(null));
     }
 
@@ -59,14 +62,11 @@ public class TBSWVJBWebView extends WebView {
      * Registers (or replaces) the handler the page reaches under handlerName.
      */
     public void registerHandler(String handlerName, WVJBHandler handler) {
-        if (handlerName == null || handler == null) {
-            return;
-        }
-        handlers.put(handlerName, handler);
+        bridge.registerHandler(handlerName, handler);
     }
 
     public void removeHandler(String handlerName) {
-        handlers.remove(handlerName);
+        bridge.removeHandler(handlerName);
     }
 
     @Override
@@ -78,74 +78,13 @@ public class TBSWVJBWebView extends WebView {
      * Takes one message as the page sends it (a JSON string); the handler runs on the main thread
      * (at once when called there, otherwise posted to it).
      */
-    public void onMessageFromPage(final String message) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            dispatchMessage(message);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    dispatchMessage(message);
-                }
-            });
-        }
-    }
-
-    @SuppressWarnings("unchecked")
-    private void dispatchMessage(String message) {
-        JSONObject msg;
-        try {
-            msg = new JSONObject(message);
-        } catch (JSONException | NullPointerException e) {
-            Log.w(TAG, "malformed bridge message: " + message);
-            return;
-        }
-        String handlerName = msg.isNull("handlerName") ? null : msg.optString("handlerName");
-        WVJBHandler handler = handlerName == null ? null : handlers.get(handlerName);
-        if (handler == null) {
-            Log.w(TAG, "no handler for: " + handlerName);
-            return;
-        }
-        final String callbackId = msg.isNull("callbackId") ? null : msg.optString("callbackId");
-        Object data = msg.isNull("data") ? null : msg.opt("data");
-        WVJBResponseCallback<Object> callback = new WVJBResponseCallback<Object>() {
-            @Override
-            public void onResult(Object result) {
-                if (callbackId != null) {
-                    runJavascript(WVJBWebView.responseScript(WVJBWebView.buildResponse(callbackId, result)));
-                }
-            }
-        };
-        handler.handler(WVJBWebView.adaptData(handler, data), callback);
-    }
-
-    private void runJavascript(final String script) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            evaluateJavascript(script, null);
-        } else {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    evaluateJavascript(script, null);
-                }
-            });
-        }
-    }
-
-    private void injectBridge() {
-        runJavascript(WVJBWebView.BRIDGE_JS);
+    public void onMessageFromPage(String message) {
+        bridge.onMessageFromPage(message);
     }
 
     /**
-     * Called from the page, on the WebView's bridge thread.
+     * Injects the bridge script and hands everything else to the app's client.
      */
-    private class BridgeInterface {
-        @JavascriptInterface
-        public void postMessage(String message) {
-            onMessageFromPage(message);
-        }
-    }
-
     private class BridgeClient extends WebViewClient {
         private final WebViewClient client;
 
@@ -155,12 +94,13 @@ public class TBSWVJBWebView extends WebView {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (WVJBWebView.isBridgeLoadedUrl(url)) {
-                injectBridge();
+            if (WVJBBridge.isBridgeLoadedUrl(url)) {
+                bridge.injectBridge();
                 return true;
             }
             return client != null ? client.shouldOverrideUrlLoading(view, url) : super.shouldOverrideUrlLoading(view, url);
         }
+
 
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
@@ -173,7 +113,7 @@ public class TBSWVJBWebView extends WebView {
 
         @Override
         public void onPageFinished(WebView view, String url) {
-            injectBridge();
+            bridge.injectBridge();
             if (client != null) {
                 client.onPageFinished(view, url);
             } else {

@@ -96,6 +96,23 @@ public final class TaskScreens {
         });
     }
 
+    /** The text of a trip screen's function button (tv_task_function), which names the next step. */
+    public static String functionText(Activity screen) {
+        return ((TextView) screen.findViewById(R.id.tv_task_function)).getText().toString();
+    }
+
+    /** The driver taps the function button and the screen's requests are answered. */
+    public static void pressFunction(Activity screen) {
+        AppDriver.click(screen.findViewById(R.id.tv_task_function));
+        awaitReplies();
+    }
+
+    /** The query of the last request to /api/PickupOrders/{action}. */
+    public static JsonObject lastQuery(String action) {
+        java.util.List<JsonObject> all = StandIn.requestsTo("/api/PickupOrders/" + action);
+        return all.get(all.size() - 1).getAsJsonObject("query");
+    }
+
     /** The message of the newest message dialog that is showing, or null. */
     public static String dialogText() {
         Dialog d = messageDialog();

@@ -7,7 +7,6 @@ import android.widget.ListView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.app.utils.map.GaoDeTraceUtil;
@@ -21,7 +20,6 @@ import com.brilelin.driver.ui.task.alarm.AlarmActivity;
 import com.brilelin.driver.ui.task.cancel.CancelActivity;
 import com.brilelin.driver.ui.task.driverpayorder.payorder.PayOrderActivity;
 import com.brilelin.driver.ui.task.reduceseat.ReduceSeatActivity;
-import com.google.gson.JsonObject;
 import com.iflytek.cloud.SpeechSynthesizer;
 
 import org.junit.Before;
@@ -35,7 +33,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,37 +65,23 @@ public class CarpoolTripJobTest {
         TaskScreens.awaitReplies();
     }
 
-    private String button() {
-        return ((TextView) screen.findViewById(R.id.tv_task_function)).getText().toString();
-    }
-
-    private void press() {
-        AppDriver.click(screen.findViewById(R.id.tv_task_function));
-        TaskScreens.awaitReplies();
-    }
-
-    private JsonObject lastQuery(String action) {
-        List<JsonObject> all = StandIn.requestsTo("/api/PickupOrders/" + action);
-        return all.get(all.size() - 1).getAsJsonObject("query");
-    }
-
     @Test
     public void airportPickUpTripDepartsAndDropsEachPassenger() {
         open("PO1001");
-        assertEquals(screen.getString(R.string.affirm_dispatch_car), button());
+        assertEquals(screen.getString(R.string.affirm_dispatch_car), TaskScreens.functionText(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_add_passenger).getVisibility());
-        press();
-        assertEquals("PO1001", lastQuery("DriverSendOffCar").get("poid").getAsString());
-        assertFalse(lastQuery("DriverSendOffCar").has("bookingid"));
+        TaskScreens.pressFunction(screen);
+        assertEquals("PO1001", TaskScreens.lastQuery("DriverSendOffCar").get("poid").getAsString());
+        assertFalse(TaskScreens.lastQuery("DriverSendOffCar").has("bookingid"));
         assertTrue(GaoDeTraceUtil.getInstance().isHighFrequency);
         assertEquals(View.GONE, screen.findViewById(R.id.ll_add_passenger).getVisibility());
 
-        assertEquals(screen.getString(R.string.arrived_passenger) + "4567" + screen.getString(R.string.destination), button());
-        press();
-        assertEquals("B1001", lastQuery("DriverConfirmArrive").get("bookingId").getAsString());
-        assertEquals(screen.getString(R.string.arrived_passenger) + "5432" + screen.getString(R.string.destination), button());
-        press();
-        assertEquals("B1002", lastQuery("DriverConfirmArrive").get("bookingId").getAsString());
+        assertEquals(screen.getString(R.string.arrived_passenger) + "4567" + screen.getString(R.string.destination), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("B1001", TaskScreens.lastQuery("DriverConfirmArrive").get("bookingId").getAsString());
+        assertEquals(screen.getString(R.string.arrived_passenger) + "5432" + screen.getString(R.string.destination), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("B1002", TaskScreens.lastQuery("DriverConfirmArrive").get("bookingId").getAsString());
         assertEquals("Completed", TaskScreens.serverTrip("PO1001").get("OrderStatus").getAsString());
         assertEquals(screen.getString(R.string.trip_ended), TaskScreens.dialogText());
         TaskScreens.answerDialog(true);
@@ -108,32 +91,32 @@ public class CarpoolTripJobTest {
     @Test
     public void airportDropOffTripIsAcceptedAndPicksUpEachPassenger() {
         open("PO1002");
-        assertEquals(screen.getString(R.string.affirm_work_plan), button());
-        press();
-        assertEquals("PO1002", lastQuery("DriverAcceptOrder").get("poid").getAsString());
+        assertEquals(screen.getString(R.string.affirm_work_plan), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("PO1002", TaskScreens.lastQuery("DriverAcceptOrder").get("poid").getAsString());
         String toFirst = screen.getString(R.string.to_the_passengers) + "1234" + screen.getString(R.string.pick_up_point);
-        assertEquals(toFirst, button());
+        assertEquals(toFirst, TaskScreens.functionText(screen));
 
-        press();
-        assertEquals("B1003", lastQuery("DriverSendOffCar").get("bookingid").getAsString());
+        TaskScreens.pressFunction(screen);
+        assertEquals("B1003", TaskScreens.lastQuery("DriverSendOffCar").get("bookingid").getAsString());
         assertTrue(GaoDeTraceUtil.getInstance().isHighFrequency);
-        assertEquals(screen.getString(R.string.received_the_passengers) + "1234", button());
-        press();
-        assertEquals("B1003", lastQuery("PassengerAboard").get("bookingId").getAsString());
-        assertEquals(toFirst, button());
-        press();
-        assertEquals("B1004", lastQuery("DriverPickupPassenger").get("bookingId").getAsString());
-        assertEquals(screen.getString(R.string.received_the_passengers) + "1234", button());
-        press();
-        assertEquals("B1004", lastQuery("PassengerAboard").get("bookingId").getAsString());
+        assertEquals(screen.getString(R.string.received_the_passengers) + "1234", TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("B1003", TaskScreens.lastQuery("PassengerAboard").get("bookingId").getAsString());
+        assertEquals(toFirst, TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("B1004", TaskScreens.lastQuery("DriverPickupPassenger").get("bookingId").getAsString());
+        assertEquals(screen.getString(R.string.received_the_passengers) + "1234", TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("B1004", TaskScreens.lastQuery("PassengerAboard").get("bookingId").getAsString());
 
-        assertEquals(screen.getString(R.string.finish_the_trip), button());
+        assertEquals(screen.getString(R.string.finish_the_trip), TaskScreens.functionText(screen));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_task_title_hint).getVisibility());
-        press();
+        TaskScreens.pressFunction(screen);
         assertEquals(screen.getString(R.string.confirm_end), TaskScreens.dialogText());
         TaskScreens.answerDialog(true);
         TaskScreens.awaitReplies();
-        assertFalse(lastQuery("DriverConfirmArrive").has("bookingId"));
+        assertFalse(TaskScreens.lastQuery("DriverConfirmArrive").has("bookingId"));
         assertEquals(screen.getString(R.string.trip_ended), TaskScreens.dialogText());
     }
 
@@ -141,8 +124,8 @@ public class CarpoolTripJobTest {
     public void anUnpaidPassengerGoesToPaymentBeforeBoarding() {
         StandIn.set("trips.5.Bookings.0.NotPaidPrice", "30");
         open("PO1003");
-        assertEquals(screen.getString(R.string.received_the_passengers) + "1234", button());
-        press();
+        assertEquals(screen.getString(R.string.received_the_passengers) + "1234", TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
         Intent pay = AppDriver.nextStartedActivity();
         assertEquals(PayOrderActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("B1005", ((Bookings) pay.getSerializableExtra("order_detail")).getBookingID());

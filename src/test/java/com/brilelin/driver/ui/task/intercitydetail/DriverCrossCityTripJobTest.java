@@ -1,7 +1,6 @@
 package com.brilelin.driver.ui.task.intercitydetail;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.support.AppDriver;
@@ -37,10 +36,6 @@ public class DriverCrossCityTripJobTest {
         TaskScreens.loggedIn();
     }
 
-    private String button() {
-        return ((TextView) screen.findViewById(R.id.tv_task_function)).getText().toString();
-    }
-
     private JsonObject press() {
         AppDriver.click(screen.findViewById(R.id.tv_task_function));
         TaskScreens.awaitReplies();
@@ -56,14 +51,14 @@ public class DriverCrossCityTripJobTest {
         screen = TaskScreens.open(interCityDetailActivity.class, intent);
         TaskScreens.awaitReplies();
 
-        assertEquals(screen.getString(R.string.affirm_dispatch_car), button());
+        assertEquals(screen.getString(R.string.affirm_dispatch_car), TaskScreens.functionText(screen));
         JsonObject sent = press();
         assertEquals("PO3002", sent.get("POID").getAsString());
         assertEquals("B3003", sent.get("BookingID").getAsString());
         assertEquals(0, sent.get("EventType").getAsInt());
-        assertEquals(screen.getString(R.string.received_the_passengers) + "3456", button());
+        assertEquals(screen.getString(R.string.received_the_passengers) + "3456", TaskScreens.functionText(screen));
         assertEquals(1, press().get("EventType").getAsInt());
-        assertEquals(screen.getString(R.string.arrived_passenger) + "3456" + screen.getString(R.string.destination), button());
+        assertEquals(screen.getString(R.string.arrived_passenger) + "3456" + screen.getString(R.string.destination), TaskScreens.functionText(screen));
         assertEquals(2, press().get("EventType").getAsInt());
         assertEquals("Completed", TaskScreens.serverTrip("PO3002").get("OrderStatus").getAsString());
         assertEquals(screen.getString(R.string.trip_ended), TaskScreens.dialogText());

@@ -1,15 +1,12 @@
 package com.brilelin.driver.ui.task.task;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.model.entity.TransparentMessageEntity;
-import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.TaskScreens;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -19,7 +16,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -52,39 +48,25 @@ public class OldTaskScreenJobTest {
         return new Gson().fromJson("{\"Type\":" + type + ",\"Message\":\"行程有更新\",\"Data\":{\"POID\":\"" + poid + "\"}}", TransparentMessageEntity.class);
     }
 
-    private String button() {
-        return ((TextView) screen.findViewById(R.id.tv_task_function)).getText().toString();
-    }
-
     private void load(String poid) {
         EventBus.getDefault().post(poid, "task_refresh");
         TaskScreens.awaitReplies();
-    }
-
-    private void press() {
-        AppDriver.click(screen.findViewById(R.id.tv_task_function));
-        TaskScreens.awaitReplies();
-    }
-
-    private JsonObject lastQuery(String action) {
-        List<JsonObject> all = StandIn.requestsTo("/api/PickupOrders/" + action);
-        return all.get(all.size() - 1).getAsJsonObject("query");
     }
 
     @Test
     public void aRefreshedTripIsMovedOnByItsButton() {
         assertEquals(0, StandIn.requestsTo("/api/driverorder/GetOrderDetail").size());
         load("PO1001");
-        assertEquals(screen.getString(R.string.affirm_dispatch_car), button());
-        press();
-        assertEquals("PO1001", lastQuery("DriverSendOffCar").get("poid").getAsString());
-        assertEquals(screen.getString(R.string.arrived_passenger) + "4567" + screen.getString(R.string.destination), button());
+        assertEquals(screen.getString(R.string.affirm_dispatch_car), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("PO1001", TaskScreens.lastQuery("DriverSendOffCar").get("poid").getAsString());
+        assertEquals(screen.getString(R.string.arrived_passenger) + "4567" + screen.getString(R.string.destination), TaskScreens.functionText(screen));
 
         load("PO1002");
-        assertEquals(screen.getString(R.string.affirm_work_plan), button());
-        press();
-        assertEquals("PO1002", lastQuery("DriverAcceptOrder").get("poid").getAsString());
-        assertEquals(screen.getString(R.string.to_the_passengers) + "1234" + screen.getString(R.string.pick_up_point), button());
+        assertEquals(screen.getString(R.string.affirm_work_plan), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("PO1002", TaskScreens.lastQuery("DriverAcceptOrder").get("poid").getAsString());
+        assertEquals(screen.getString(R.string.to_the_passengers) + "1234" + screen.getString(R.string.pick_up_point), TaskScreens.functionText(screen));
 
         // a push about this trip reloads it; a reassignment push closes the screen
         int loads = StandIn.requestsTo("/api/driverorder/GetOrderDetail").size();

@@ -11,7 +11,6 @@ import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.TaskScreens;
 import com.brilelin.driver.ui.task.addpassengers.scan.ScanActivity;
 import com.brilelin.driver.ui.task.alarm.AlarmActivity;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.simple.eventbus.EventBus;
 
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,30 +49,16 @@ public class CrossCityCarpoolJobTest {
         TaskScreens.awaitReplies();
     }
 
-    private String button() {
-        return ((TextView) screen.findViewById(R.id.tv_task_function)).getText().toString();
-    }
-
-    private void press() {
-        AppDriver.click(screen.findViewById(R.id.tv_task_function));
-        TaskScreens.awaitReplies();
-    }
-
-    private JsonObject lastQuery(String action) {
-        List<JsonObject> all = StandIn.requestsTo("/api/PickupOrders/" + action);
-        return all.get(all.size() - 1).getAsJsonObject("query");
-    }
-
     @Test
     public void theTripDepartsAndArrives() {
         assertEquals("成都东站→重庆解放碑", ((TextView) screen.findViewById(R.id.tv_trip)).getText().toString());
-        assertEquals(screen.getString(R.string.go_trip), button());
-        press();
-        assertEquals("PO3001", lastQuery("DriverSendOffCar").get("poid").getAsString());
-        assertFalse(lastQuery("DriverSendOffCar").has("bookingid"));
-        assertEquals(screen.getString(R.string.confirm_arrive), button());
-        press();
-        assertEquals("PO3001", lastQuery("DriverConfirmArrive").get("poid").getAsString());
+        assertEquals(screen.getString(R.string.go_trip), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("PO3001", TaskScreens.lastQuery("DriverSendOffCar").get("poid").getAsString());
+        assertFalse(TaskScreens.lastQuery("DriverSendOffCar").has("bookingid"));
+        assertEquals(screen.getString(R.string.confirm_arrive), TaskScreens.functionText(screen));
+        TaskScreens.pressFunction(screen);
+        assertEquals("PO3001", TaskScreens.lastQuery("DriverConfirmArrive").get("poid").getAsString());
         assertEquals("Completed", TaskScreens.serverTrip("PO3001").get("OrderStatus").getAsString());
         assertEquals(screen.getString(R.string.trip_ended), TaskScreens.dialogText());
         TaskScreens.answerDialog(true);

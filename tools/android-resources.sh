@@ -5,7 +5,8 @@
 # - unzips each AAR to target/aars/<name>/ and puts its classes.jar (+ libs/*.jar) classes
 #   into target/classes (test-only AARs: into target/test-classes)
 # - runs aapt once over the app res + all AAR res dirs: R.java for the app package and for
-#   every library package (same ids), and the compiled resource apk target/resources.ap_
+#   every library package (same ids), and the compiled resource apk target/resources.ap_ (with
+#   the app's assets)
 set -euo pipefail
 base=$1; target=$2; aapt=${3:-aapt}; fwres=${4:-/usr/share/android-framework-res/framework-res.apk}; jar=${5:-jar}
 
@@ -42,6 +43,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd:)
   -M "$base/src/main/AndroidManifest.xml" \
   -I "$fwres" \
   "${res_args[@]}" \
+  -A "$base/src/main/assets" \
   --extra-packages "$extra" \
   -J "$out" \
   -F "$target/resources.ap_"

@@ -547,7 +547,7 @@ final class AccountApi {
         long depart = l(c.body(), "DepartTime");
         if (empty(from) || empty(to)) throw new Fail("请选择出发城市和到达城市");
         if (depart < System.currentTimeMillis() - 60000) throw new Fail("出发时间不能早于当前时间");
-        String poid = "CS" + (100000 + store.nextSeq());
+        String poid = store.newId("CS", 100000);
         JsonObject x = new JsonObject();
         x.addProperty("POID", poid);
         x.addProperty("DriverDID", c.did());

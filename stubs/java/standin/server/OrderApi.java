@@ -407,8 +407,10 @@ final class OrderApi {
         JsonObject t = new JsonObject();
         t.addProperty("ServiceType", i(p, "ServiceType"));
         t.addProperty("TripType", i(p, "TripType"));
+        // a plan not yet taken, as both preview screens read it
+        t.addProperty("OrderStatus", "PendConfirm");
         t.addProperty("CarType", s(p, "CarType"));
-        t.addProperty("Mile", Math.round(d(p, "EstimatedMile")));
+        t.addProperty("Mile", Math.round(d(p, "EstimatedMile") * 1000));
         t.addProperty("StartDate", l(p, "PickupTime"));
         t.addProperty("ExtraAword", d(p, "ExtraAword"));
         t.addProperty("ServiceFee", d(p, "ServiceFee"));
@@ -419,6 +421,7 @@ final class OrderApi {
         refresh(t);
         t.remove("POID");
         for (JsonElement e : a) e.getAsJsonObject().remove("POID");
+        Store.obj(store.state, "previewed").addProperty(c.did(), s(p, "BookingID"));
         return t;
     }
 
@@ -467,7 +470,7 @@ final class OrderApi {
 
     /** A new trip of this driver holding the pool booking. */
     private JsonObject newTrip(Ctx c, JsonObject p, String status) {
-        String poid = "PO" + (300000 + store.nextSeq());
+        String poid = store.newId("PO", 300000);
         JsonObject t = new JsonObject();
         t.addProperty("POID", poid);
         t.addProperty("DriverDID", c.did());
@@ -476,7 +479,7 @@ final class OrderApi {
         t.addProperty("OrderStatus", status);
         t.addProperty("CarType", s(p, "CarType"));
         t.addProperty("StartDate", l(p, "PickupTime") > 0 ? l(p, "PickupTime") : System.currentTimeMillis());
-        t.addProperty("Mile", Math.round(d(p, "EstimatedMile")));
+        t.addProperty("Mile", Math.round(d(p, "EstimatedMile") * 1000));
         t.addProperty("ServiceFee", d(p, "ServiceFee"));
         t.addProperty("ExtraAword", d(p, "ExtraAword"));
         t.addProperty("Capacity", i(p, "ServiceType") == 2 ? 4 : 6);
@@ -494,6 +497,7 @@ final class OrderApi {
     // ---- trip-state actions ----------------------------------------------------------------------
 
     private Object accept(Ctx c) throws Fail {
+        if (empty(c.q("poid"))) return acceptPreviewed(c);
         JsonObject t = myTrip(c, c.q("poid"));
         String st = s(t, "OrderStatus");
         if ("Reassigning".equals(st)) throw new Fail("该行程正在改派中，无法确认");
@@ -501,6 +505,25 @@ final class OrderApi {
         if (!"PendConfirm".equals(st)) throw stateFail();
         t.addProperty("OrderStatus", "Confirmed");
         t.addProperty("AcceptTime", System.currentTimeMillis());
+        return tripReply(t, null);
+    }
+
+    /** A shared preview has no POID: its confirm takes the pool order this driver previewed last. */
+    private Object acceptPreviewed(Ctx c) throws Fail {
+        JsonObject p = store.poolBooking(s(Store.obj(store.state, "previewed"), c.did()));
+        switch (grabCode(c, p)) {
+            case 1:
+                break;
+            case 3:
+                throw new Fail("该订单已被接单");
+            case 4:
+                throw new Fail("该订单已取消");
+            default:
+                throw new Fail("订单不存在");
+        }
+        JsonObject t = newTrip(c, p, "Confirmed");
+        p.addProperty("GrabbedBy", c.did());
+        p.addProperty("POID", s(t, "POID"));
         return tripReply(t, null);
     }
 
@@ -955,7 +978,7 @@ final class OrderApi {
         long date = Store.parseTime(c.bs("FlightDate"));
         String day = date > 0 ? Store.day(date) : c.bs("FlightDate");
         JsonObject o = new JsonObject();
-        o.addProperty("ID", "PV" + (100000 + store.nextSeq()));
+        o.addProperty("ID", store.newId("PV", 100000));
         o.add("Passengers", verify(c.bs("FlightNo"), day, Store.get(c.body(), "IDCardNos")));
         return o;
     }
@@ -980,7 +1003,7 @@ final class OrderApi {
         JsonObject t;
         if (empty(poid)) {
             t = new JsonObject();
-            t.addProperty("POID", "PO" + (300000 + store.nextSeq()));
+            t.addProperty("POID", store.newId("PO", 300000));
             t.addProperty("DriverDID", c.did());
             t.addProperty("ServiceType", i(rq, "ServiceType") > 0 ? i(rq, "ServiceType") : 1);
             t.addProperty("TripType", i(rq, "TripType") > 0 ? i(rq, "TripType") : 1);
@@ -1000,9 +1023,10 @@ final class OrderApi {
         }
         double unit = d(Store.obj(store.state, "config"), "seatPrice");
         if (unit <= 0) unit = 45;
-        long n = store.nextSeq();
+        String bookingId = store.newId("B", 700000);
+        long n = Long.parseLong(bookingId.substring(1)) - 700000;
         JsonObject b = new JsonObject();
-        b.addProperty("BookingID", "B" + (700000 + n));
+        b.addProperty("BookingID", bookingId);
         b.addProperty("OrderNo", "DD" + Store.day(System.currentTimeMillis()).replace("-", "") + (7000 + n));
         b.addProperty("CityId", s(c.driver, "CityID"));
         b.addProperty("ServiceType", i(t, "ServiceType"));

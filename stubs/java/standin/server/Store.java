@@ -149,6 +149,15 @@ final class Store {
         return n;
     }
 
+    /** A new id prefix + (base + next number) that no id in the state (seed included) has yet. */
+    String newId(String prefix, long base) {
+        String all = state.toString(), id;
+        do {
+            id = prefix + (base + nextSeq());
+        } while (all.contains("\"" + id + "\""));
+        return id;
+    }
+
     // ---- JSON helpers --------------------------------------------------------------------------
 
     static JsonArray arr(JsonObject o, String name) {

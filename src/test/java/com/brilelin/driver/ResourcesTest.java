@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 public class ResourcesTest {
 
     @Test
-    public void appStringAndAppCompatThemeResolve() {
+    public void appStringAndAppCompatThemeResolve() throws java.io.IOException {
         Context app = RuntimeEnvironment.getApplication();
         assertEquals("司机端", app.getString(R.string.app_name));
         assertEquals("com.brilelin.driver", app.getPackageName());
@@ -33,5 +33,7 @@ public class ResourcesTest {
         assertEquals(app.getResources().getColor(R.color.colorAccent), value.data);
         assertTrue(themed.getTheme().resolveAttribute(R.attr.windowActionBar, value, true));
         assertEquals(0, value.data);
+        // the map screens read their style from the assets
+        app.getAssets().open("style.data").close();
     }
 }

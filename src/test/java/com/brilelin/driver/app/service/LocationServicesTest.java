@@ -86,7 +86,11 @@ public class LocationServicesTest {
         JsonObject where = JsonParser.parseString(DataHelper.getInstance().getStringSF("amaplocation")).getAsJsonObject();
         assertEquals("510100_CD1001", where.get("entity_name").getAsString());
         assertEquals(30.5728, where.get("latitude").getAsDouble(), 1e-6);
-        assertEquals(3, where.get("driver_realtime_state").getAsInt());
+        // the dashboard's trip in hand (PO2003) marks the driver busy in the reports
+        AppDriver.waitUntil("the busy state", () -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the next fix
+            return DataHelper.getInstance().getStringSF("amaplocation").contains("\"driver_realtime_state\":2");
+        });
         assertEquals("30.5728", DataHelper.getInstance().getStringSF("lat"));
         // the track service and its gathering start
         AppDriver.waitUntil("the trace", () -> ShadowToast.showedToast("定位采集开启成功"));

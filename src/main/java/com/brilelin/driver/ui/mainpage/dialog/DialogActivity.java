@@ -23,6 +23,7 @@ import com.brilelin.driver.R;
 import com.brilelin.driver.app.BaseWEActivity;
 import com.brilelin.driver.app.utils.CommonUtil;
 import com.brilelin.driver.app.utils.DataHelper;
+import com.brilelin.driver.app.utils.downloadutils.DownloadManager;
 import com.brilelin.driver.model.entity.AppVersionEntity;
 import com.brilelin.driver.model.entity.EventData;
 import com.brilelin.driver.model.entity.RealTimeResponse;
@@ -349,7 +350,12 @@ public class DialogActivity extends BaseWEActivity<DialogPresenter> implements D
     }
 
     private void downloadAPKV2(final String path, int versionNum) {
-
+        DownloadManager.getInstance(this)
+                .setApkName(getFileName(versionNum))
+                .setApkUrl(path)
+                .setSmallIcon(R.mipmap.ic_logo_driver)
+                .setApkSize(String.valueOf(DataHelper.getInstance().getIntergerSF("apkSize")))
+                .download();
     }
 
     private void showWifiHintDialog(final AppVersionEntity versionEntity, final boolean isCoerceUpdate) {

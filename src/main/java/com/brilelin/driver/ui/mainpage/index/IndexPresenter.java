@@ -129,6 +129,7 @@ public class IndexPresenter extends BasePresenter<IndexContract.Model, IndexCont
 
     public void setDriverRealTimeStatus(int driverRealTimeStatus) {
         this.driverRealTimeStatus = driverRealTimeStatus;
+        LocationUtilNew.getInstance().setDriverRealTimeStatus(driverRealTimeStatus);
     }
 
     /**

@@ -3,6 +3,7 @@ package com.brilelin.driver.ui.mainpage.main;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.model.entity.response.TaskUnfinishedEntity;
@@ -111,6 +112,8 @@ public class UnfinishedOrdersJobTest {
         assertEquals(Arrays.asList(Arrays.asList("PO1001", "PO1003", "PO2003"), Arrays.asList("PO2002", "PO3001", "PO3002", "PO2005")), days(list));
         assertEquals("PO1002", ((Trips) cards(list).getData().get(0)).getPOID());
         assertEquals("PO2001", ((Trips) cards(list).getData().get(1)).getPOID());
+        RecyclerView header = list.findViewById(R.id.rv_appoint_order);
+        assertEquals("30.0km", ((TextView) header.getChildAt(0).findViewById(R.id.tv_distance)).getText().toString());
 
         confirmFirstCard(list);
         Intent detail = IndexScreen.nextScreen();

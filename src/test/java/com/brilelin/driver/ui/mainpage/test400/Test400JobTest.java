@@ -3,6 +3,8 @@ package com.brilelin.driver.ui.mainpage.test400;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -141,5 +144,24 @@ public class Test400JobTest {
         assertEquals("新版本", ((TextView) popup.getContentView().findViewById(R.id.tv_info)).getText().toString());
         AppDriver.click(popup.getContentView().findViewById(R.id.iw_shut_down));
         assertFalse(popup.isShowing());
+    }
+
+    @Test
+    public void upgradingFromTheOfferedUpdateDownloadsTheApkOnMobileDataOnceConfirmed() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        StandIn.merge("{\"appVersion\":{\"VersionNum\":50}}");
+        Robolectric.buildActivity(DialogActivity.class, press(R.id.btn_update, "/api/test/version")).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppDriver.click(shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_upgrade_now));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.widget_alert_pos));
+
+        Intent[] install = new Intent[1];
+        AppDriver.waitUntil("the installer", () -> (install[0] = AppDriver.nextStartedActivity()) != null
+                && Intent.ACTION_VIEW.equals(install[0].getAction()));
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(install[0].getData().toString().endsWith("passager_50.apk"));
+        assertEquals("50", StandIn.requestsTo("/api/AppVersion/DownApk").get(0).getAsJsonObject("query").get("versionNum").getAsString());
     }
 }

@@ -11,6 +11,10 @@ import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.mainpage.index.IndexActivity;
 import com.flyco.dialog.widget.ActionSheetDialog;
 import com.google.gson.JsonObject;
+import com.yanzhenjie.album.AlbumFile;
+import com.yanzhenjie.album.ui.AlbumActivity;
+import com.yanzhenjie.album.ui.AlbumFragment;
+import com.yanzhenjie.durban.DurbanActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J7.1: the profile screen shows the stored driver; a cropped avatar is uploaded and the main screen refreshes the driver info. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +56,29 @@ public class PersonalDataJobTest {
         ArrayList<String> result = new ArrayList<>();
         result.add(file.getAbsolutePath());
         screen.onActivityResult(1003, Activity.RESULT_OK, new Intent().putStringArrayListExtra("AlbumCrop.KEY_OUTPUT_IMAGE_LIST", result));
+    }
+
+    @Test
+    public void choosingFromTheAlbumOpensItsPickerAndThePickedPhotoGoesToTheCropper() {
+        AppDriver.storeLogin();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        PersonalDataActivity screen = Robolectric.buildActivity(PersonalDataActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class)).setup().get();
+        AppDriver.click(screen.findViewById(R.id.ll_head_upload));
+        ListView items = ((ActionSheetDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(1, null, items), 1, 1);
+
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, AppDriver.nextStartedActivity(AlbumActivity.class)).setup().get();
+        AppDriver.waitUntil("the picker", () -> album.getSupportFragmentManager().getFragments().get(0) instanceof AlbumFragment);
+        // the media store is empty here: the photo is handed in as the picker returns it
+        AlbumFile photo = new AlbumFile();
+        photo.setPath("/sdcard/DCIM/head.jpg");
+        album.onAlbumResult(new ArrayList<>(java.util.Collections.singletonList(photo)));
+        Intent[] crop = new Intent[1];
+        AppDriver.waitUntil("the cropper", () -> (crop[0] = AppDriver.nextStartedActivity(DurbanActivity.class)) != null);
+        assertTrue(album.isFinishing());
+        assertTrue(crop[0].getExtras().toString().contains("/sdcard/DCIM/head.jpg"));
     }
 
     @Test

@@ -66,6 +66,23 @@ public class CarpoolTripJobTest {
     }
 
     @Test
+    public void aSharedPoolOrderPreviewsItsPassengerAndIsTakenFromThere() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CarpoolDetailActivity.class);
+        intent.putExtra("Data", TaskScreens.poolPreview("B5003"));
+        screen = TaskScreens.open(CarpoolDetailActivity.class, intent);
+        TaskScreens.awaitReplies();
+        assertTrue(AppDriver.visibleTexts(screen).toString(), AppDriver.visibleTexts(screen).toString().contains("温江区光华大道"));
+        assertEquals(screen.getString(R.string.affirm_work_plan), TaskScreens.functionText(screen));
+
+        TaskScreens.pressFunction(screen);
+        assertFalse(TaskScreens.lastQuery("DriverAcceptOrder").has("poid"));
+        assertEquals("D1001", TaskScreens.serverPool("B5003").get("GrabbedBy").getAsString());
+        String poid = TaskScreens.serverPool("B5003").get("POID").getAsString();
+        assertEquals("Confirmed", TaskScreens.serverTrip(poid).get("OrderStatus").getAsString());
+        assertEquals(screen.getString(R.string.to_the_passengers) + "5678" + screen.getString(R.string.pick_up_point), TaskScreens.functionText(screen));
+    }
+
+    @Test
     public void airportPickUpTripDepartsAndDropsEachPassenger() {
         open("PO1001");
         assertEquals(screen.getString(R.string.affirm_dispatch_car), TaskScreens.functionText(screen));

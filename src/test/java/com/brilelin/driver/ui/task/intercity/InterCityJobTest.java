@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,6 +142,11 @@ public class InterCityJobTest {
         assertEquals("成都 → 绵阳", qrRoute());
         JsonArray shares = StandIn.state().getAsJsonArray("crossShares");
         assertEquals("绵阳", shares.get(shares.size() - 1).getAsJsonObject().get("DestCityName").getAsString());
+        // its id is new: no seeded order has it
+        String poid = shares.get(shares.size() - 1).getAsJsonObject().get("POID").getAsString();
+        for (int i = 0; i < shares.size() - 1; i++) {
+            assertNotEquals(poid, shares.get(i).getAsJsonObject().get("POID").getAsString());
+        }
         // the form is cleared for the next order
         AppDriver.click(screen.findViewById(R.id.create_qrcode));
         assertEquals(screen.getString(R.string.input_start), ShadowToast.getTextOfLatestToast());

@@ -1,12 +1,18 @@
 package com.brilelin.driver.ui.task.driverpayorder.waitpay;
 
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.driverpayorder.PaySupport;
+import com.brilelin.driver.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -14,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.simple.eventbus.EventBus;
 
 import java.time.Duration;
@@ -89,9 +96,6 @@ public class WaitPayJobTest {
         AppDriver.waitUntil("resultcode_alipay_ERROR_4000", () -> shows(screen, R.string.resultcode_alipay_ERROR_4000));
         bus.post("5000", "alipay_result");
         AppDriver.waitUntil("resultcode_alipay_ERROR_6002", () -> shows(screen, R.string.resultcode_alipay_ERROR_6002));
-        bus.post(true, "wx_filed");
-        AppDriver.waitUntil("travel_payment_cancel", () -> shows(screen, R.string.travel_payment_cancel));
-        bus.post(false, "wx_pay");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(screen.isFinishing());
 
@@ -102,10 +106,44 @@ public class WaitPayJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         assertTrue(screen.isFinishing());
         assertTrue(posts.killPay.contains("PO1001") && posts.taskRefresh.contains("PO1001"));
+    }
 
-        WaitPayActivity weChat = open();
-        bus.post(true, "wx_pay");
+    /** WeChat's answer to a payment, as WeChat hands it to the app's callback activity. */
+    private static WXPayEntryActivity weChatAnswers(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle answer = new Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = answer;
+        args.launchMode = 1; // a plain startActivity, not the PendingIntent used on API 29+
+        assertTrue(MMessageActV2.send(RuntimeEnvironment.getApplication(), args));
+        Intent intent = AppDriver.nextStartedActivity(WXPayEntryActivity.class);
+        WXPayEntryActivity callback = Robolectric.buildActivity(WXPayEntryActivity.class, intent).setup().get();
+        assertTrue(callback.isFinishing());
+        return callback;
+    }
+
+    /** The screen's message appears on the activity in front, the callback WeChat opened. */
+    private static boolean inFront(WXPayEntryActivity callback, int text) {
+        return AppDriver.visibleTexts(callback).contains(callback.getString(text));
+    }
+
+    @Test
+    public void weChatsAnswerThroughTheCallbackTellsCancelAndFailureAndAPaymentCloses() {
+        WaitPayActivity screen = open();
+        WXPayEntryActivity cancelled = weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL);
+        AppDriver.waitUntil("travel_payment_cancel", () -> inFront(cancelled, R.string.travel_payment_cancel));
+        WXPayEntryActivity failed = weChatAnswers(BaseResp.ErrCode.ERR_COMM);
+        AppDriver.waitUntil("travel_payment_lose", () -> inFront(failed, R.string.travel_payment_lose));
+        assertFalse(screen.isFinishing());
+
+        weChatAnswers(BaseResp.ErrCode.ERR_OK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        assertTrue(weChat.isFinishing());
+        assertTrue(screen.isFinishing());
+        assertTrue(posts.killPay.contains("PO1001") && posts.taskRefresh.contains("PO1001"));
     }
 }

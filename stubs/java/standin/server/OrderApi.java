@@ -459,13 +459,16 @@ final class OrderApi {
         int code = grabCode(c, p);
         JsonObject o = new JsonObject();
         o.addProperty("Status", code);
-        if (code == 1) {
-            JsonObject t = newTrip(c, p, "Confirmed");
-            p.addProperty("GrabbedBy", c.did());
-            p.addProperty("POID", s(t, "POID"));
-            o.add("DriverOrder", tripReply(t, null));
-        }
+        if (code == 1) o.add("DriverOrder", tripReply(take(c, p), null));
         return o;
+    }
+
+    /** The pool booking becomes this driver's confirmed trip. */
+    private JsonObject take(Ctx c, JsonObject p) {
+        JsonObject t = newTrip(c, p, "Confirmed");
+        p.addProperty("GrabbedBy", c.did());
+        p.addProperty("POID", s(t, "POID"));
+        return t;
     }
 
     /** A new trip of this driver holding the pool booking. */
@@ -521,10 +524,7 @@ final class OrderApi {
             default:
                 throw new Fail("订单不存在");
         }
-        JsonObject t = newTrip(c, p, "Confirmed");
-        p.addProperty("GrabbedBy", c.did());
-        p.addProperty("POID", s(t, "POID"));
-        return tripReply(t, null);
+        return tripReply(take(c, p), null);
     }
 
     private Object sendOff(Ctx c) throws Fail {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -95,6 +96,10 @@ final class AccountApi {
         if (ud != null && ud.isJsonObject()) {
             d.addProperty("Latitude", d(ud.getAsJsonObject(), "Latitude"));
             d.addProperty("Longitude", d(ud.getAsJsonObject(), "Longitude"));
+        }
+        // single sign-on: the driver's earlier tokens are answered 403 from now on
+        for (Map.Entry<String, JsonElement> t : Store.obj(store.state, "tokens").entrySet()) {
+            if (s(d, "DID").equals(s(t.getValue().getAsJsonObject(), "DID"))) t.getValue().getAsJsonObject().addProperty("Replaced", true);
         }
         return loginEntity(d, issueToken(d));
     }

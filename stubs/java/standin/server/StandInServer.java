@@ -4,7 +4,7 @@
  * serves a tiny page for the web views (/publicView/**, /publicViews/**), the 400 event channel
  * (/api/test/**), control endpoints for tests (/standin/**) and, beside it, the payment socket.
  * Every endpoint but SignIn, GetLatestVersion and DownApk needs "Authorization: <TokenType> <token>"
- * of an issued, unexpired token, else HTTP 401. The request log keeps header names in lower case.
+ * of an issued, unexpired token, else HTTP 401 (403 once the driver has signed in again). The request log keeps header names in lower case.
  * System properties: standin.port (18080), standin.payPort (18090), standin.seed (seed file path). */
 package standin.server;
 
@@ -272,11 +272,13 @@ public final class StandInServer {
         if (r.auth) {
             c.driver = authorised(c.token);
             if (c.driver == null) {
-                // The app acts on a 401 only when the body carries Status (app/GlobalConfiguration).
+                // The app acts on a 401 or 403 only when the body carries Status (app/GlobalConfiguration);
+                // 403: the driver has signed in again since this token was issued (single sign-on).
+                int code = replaced(c.token) ? 403 : 401;
                 JsonObject o = new JsonObject();
-                o.addProperty("Status", 401);
-                o.addProperty("Message", "登录已过期，请重新登录");
-                return Raw.json(401, o);
+                o.addProperty("Status", code);
+                o.addProperty("Message", code == 403 ? "账号已在其他设备登录" : "登录已过期，请重新登录");
+                return Raw.json(code, o);
             }
         }
         JsonObject env = new JsonObject();
@@ -297,9 +299,15 @@ public final class StandInServer {
     private JsonObject authorised(String token) {
         if (token == null) return null;
         JsonElement t = Store.obj(store.state, "tokens").get(token);
-        if (t == null || !t.isJsonObject()) return null;
+        if (t == null || !t.isJsonObject() || replaced(token)) return null;
         if (Store.l(t.getAsJsonObject(), "ExpiresAt") < System.currentTimeMillis()) return null;
         return store.driver(Store.s(t.getAsJsonObject(), "DID"));
+    }
+
+    /** Whether a later sign-in of the same driver has replaced this token. */
+    private boolean replaced(String token) {
+        JsonElement t = token == null ? null : Store.obj(store.state, "tokens").get(token);
+        return t != null && t.isJsonObject() && Store.b(t.getAsJsonObject(), "Replaced");
     }
 
     // ---- control endpoints for tests ------------------------------------------------------------

@@ -71,6 +71,11 @@ public final class AppDriver {
         return storeLogin(PHONE, PASSWORD);
     }
 
+    /** The same driver signs in on another phone: nothing is stored here. */
+    public static void signInElsewhere() {
+        post("/api/Drivers/SignIn", "{\"login_id\":\"" + PHONE + "\",\"password\":\"" + PASSWORD + "\"}");
+    }
+
     /** Forgets in-memory copies that outlive one test's application (static singletons of the app). */
     public static void forgetStaticState() {
         DataCachingHelper.mDataCachingHelper = null;

@@ -64,6 +64,7 @@ public class HuaweiPushRevicerTest {
     public void aPassThroughMessageIsSpokenOpensItsDialogAndNotifies() {
         AppUtils.getInstance().setDriverState(2);
         hms(PushReceiver.ACTION_RECEIVE, PushReceiver.EXTRA_MSG_DATA, Pushes.message(1210, "PO2001", "乘客取消了订单").getBytes(StandardCharsets.UTF_8));
+        AppDriver.waitUntil("the speech", () -> !SpeechSynthesizer.getSpokenTexts().isEmpty());
         assertEquals(Arrays.asList("乘客取消了订单"), SpeechSynthesizer.getSpokenTexts());
         Intent dialog = AppDriver.nextStartedActivity();
         assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());

@@ -68,6 +68,12 @@ public class PushHandleUtilTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Speech starts on its own thread: waits for the count, then lets it finish on the main looper. */
+    private static void spoken(int count) {
+        AppDriver.waitUntil("the speech", () -> SpeechSynthesizer.getSpokenTexts().size() >= count);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     private List<String> dialogs() {
         List<String> l = new ArrayList<>();
         Intent i;
@@ -94,10 +100,13 @@ public class PushHandleUtilTest {
     public void theSameTypeFromTheOtherChannelIsDroppedButRepeatsFromOneChannelAreNot() {
         AppDriver.storeLogin();
         push(1, 1210, "PO1");
+        spoken(1);
         push(2, 1210, "PO2");
         push(2, 1270, "PO3");
+        spoken(2);
         push(1, 1270, "PO4");
         push(2, 1270, "PO5");
+        spoken(3);
         assertEquals(Arrays.asList("1210 PO1", "1270 PO3", "1270 PO5"), dialogs());
         assertEquals(Arrays.asList("消息1210", "消息1270", "消息1270"), SpeechSynthesizer.getSpokenTexts());
         assertNull(notification(4));

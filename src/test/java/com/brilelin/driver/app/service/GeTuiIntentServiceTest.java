@@ -83,6 +83,7 @@ public class GeTuiIntentServiceTest {
     public void aPassThroughMessageIsSpokenOpensItsDialogAndNotifies() {
         AppUtils.getInstance().setDriverState(2);
         getui(1010, "PO2001");
+        AppDriver.waitUntil("the speech", () -> !SpeechSynthesizer.getSpokenTexts().isEmpty());
         assertEquals(Arrays.asList("消息1010"), SpeechSynthesizer.getSpokenTexts());
         Intent dialog = AppDriver.nextStartedActivity();
         assertEquals(DialogActivity.class.getName(), dialog.getComponent().getClassName());

@@ -5,9 +5,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.brilelin.driver.R;
+import com.brilelin.driver.app.utils.DataCachingHelper;
 import com.brilelin.driver.model.entity.response.Trips;
 import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
+import com.brilelin.driver.ui.mainpage.login.LoginActivity;
 import com.brilelin.driver.ui.task.basespecialbusiness.BaseSpecialBusinessActivity;
 import com.brilelin.driver.ui.task.carpooldetail.CarpoolDetailActivity;
 import com.brilelin.driver.ui.task.intercitydetail.interCityDetailActivity;
@@ -22,10 +24,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -101,6 +105,18 @@ public class DashboardJobTest {
         AppDriver.waitUntil("the reload on the event", () -> StandIn.requestsTo("/api/driverorder/DriverIndex").size() == loads + 1);
         IndexScreen.controller.pause().stop().restart().resume();
         AppDriver.waitUntil("the reload on return", () -> StandIn.requestsTo("/api/driverorder/DriverIndex").size() == loads + 2);
+    }
+
+    @Test
+    public void aRefreshAfterTheDriverSignedInElsewhereLogsOutWithTheSingleSignOnMessage() {
+        AppDriver.storeLogin();
+        IndexActivity a = IndexScreen.open();
+        waitForCurrent(a, "PO2003");
+        AppDriver.signInElsewhere();
+        AppDriver.click(a.findViewById(R.id.tv_fresh));
+        AppDriver.waitUntil("the logout", () -> DataCachingHelper.getInstance().getLoginData() == null);
+        assertNotNull(AppDriver.nextStartedActivity(LoginActivity.class));
+        assertEquals(a.getString(R.string.single_sign_on_exit_login), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

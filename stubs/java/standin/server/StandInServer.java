@@ -299,7 +299,7 @@ public final class StandInServer {
     private JsonObject authorised(String token) {
         if (token == null) return null;
         JsonElement t = Store.obj(store.state, "tokens").get(token);
-        if (t == null || !t.isJsonObject() || replaced(token)) return null;
+        if (t == null || !t.isJsonObject() || Store.b(t.getAsJsonObject(), "Replaced")) return null;
         if (Store.l(t.getAsJsonObject(), "ExpiresAt") < System.currentTimeMillis()) return null;
         return store.driver(Store.s(t.getAsJsonObject(), "DID"));
     }

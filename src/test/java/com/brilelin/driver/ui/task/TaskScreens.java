@@ -1,5 +1,6 @@
 package com.brilelin.driver.ui.task;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,6 +14,7 @@ import com.brilelin.driver.app.utils.DataHelper;
 import com.brilelin.driver.app.utils.map.GaoDeTraceUtil;
 import com.brilelin.driver.model.entity.LoginEntity;
 import com.brilelin.driver.model.entity.response.Trips;
+import com.brilelin.driver.ui.task.addpassengers.scan.ScanActivity;
 import com.brilelin.driver.ui.widget.CustomProgress;
 import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
@@ -30,6 +32,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Test support for the trip screens: the logged-in driver, trips as the app receives them, dialogs. */
@@ -105,6 +108,17 @@ public final class TaskScreens {
     public static void pressFunction(Activity screen) {
         AppDriver.click(screen.findViewById(R.id.tv_task_function));
         awaitReplies();
+    }
+
+    /** The driver taps scan: the camera permission is asked for first, granted, then the scan screen opens (its intent). */
+    public static Intent scanWithCamera(Activity screen) {
+        AppDriver.click(screen.findViewById(R.id.tiv_scan));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppDriver.nextStartedActivity().getAction());
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver.click(screen.findViewById(R.id.tiv_scan));
+        Intent scan = AppDriver.nextStartedActivity();
+        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        return scan;
     }
 
     /** The query of the last request to /api/PickupOrders/{action}. */

@@ -1,6 +1,5 @@
 package com.brilelin.driver.ui.task.carpooldetail;
 
-import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.ListView;
@@ -15,7 +14,6 @@ import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.TaskScreens;
 import com.brilelin.driver.ui.task.addpassengers.addpassengers.AddPassengersActivity;
-import com.brilelin.driver.ui.task.addpassengers.scan.ScanActivity;
 import com.brilelin.driver.ui.task.alarm.AlarmActivity;
 import com.brilelin.driver.ui.task.cancel.CancelActivity;
 import com.brilelin.driver.ui.task.driverpayorder.payorder.PayOrderActivity;
@@ -223,12 +221,7 @@ public class CarpoolTripJobTest {
         assertEquals("PO1001", add.getStringExtra("POID"));
 
         // scanning needs the camera: first the permission is asked for
-        AppDriver.click(screen.findViewById(R.id.tiv_scan));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppDriver.nextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppDriver.click(screen.findViewById(R.id.tiv_scan));
-        Intent scan = AppDriver.nextStartedActivity();
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = TaskScreens.scanWithCamera(screen);
         assertEquals(1, scan.getIntExtra("JUMP_FROM", 0));
         assertEquals("PO1001", scan.getStringExtra("POID"));
 

@@ -1,6 +1,5 @@
 package com.brilelin.driver.ui.task.task.intercirycarpool;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -9,7 +8,6 @@ import com.brilelin.driver.R;
 import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.TaskScreens;
-import com.brilelin.driver.ui.task.addpassengers.scan.ScanActivity;
 import com.brilelin.driver.ui.task.alarm.AlarmActivity;
 
 import org.junit.Before;
@@ -25,7 +23,6 @@ import org.simple.eventbus.EventBus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** J5.3: the cross-city carpool trip: departure, arrival, and its scan, alarm and phone entries. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +64,7 @@ public class CrossCityCarpoolJobTest {
 
     @Test
     public void scanAlarmAndPhoneEntriesOpenTheirScreens() {
-        AppDriver.click(screen.findViewById(R.id.tiv_scan));
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", AppDriver.nextStartedActivity().getAction());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        AppDriver.click(screen.findViewById(R.id.tiv_scan));
-        Intent scan = AppDriver.nextStartedActivity();
-        assertEquals(ScanActivity.class.getName(), scan.getComponent().getClassName());
+        Intent scan = TaskScreens.scanWithCamera(screen);
         assertEquals(2, scan.getIntExtra("JUMP_FROM", 0));
         assertEquals("PO3001", scan.getStringExtra("POID"));
 

@@ -59,6 +59,7 @@ public class IronAirApplication extends MultiDexApplication implements App {
     private boolean SpeakFlag = false;
     private SpeakThread mSpeakThread = new SpeakThread();
     private String voicer = "xiaoyan";
+    private Thread.UncaughtExceptionHandler defaultHandler;
 
     @Override
     public void onCreate() {
@@ -66,8 +67,9 @@ public class IronAirApplication extends MultiDexApplication implements App {
         // mAppDelegate is assigned in attachBaseContext, which the framework calls before
         // onCreate, so it is set by this point.
         mAppDelegate.onCreate(this);
-        // This replaces the platform default handler, so uncaught exceptions are only logged and
-        // reported.
+        // This wraps the platform default handler, so uncaught exceptions are logged and reported
+        // before it runs.
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler(restartHandler);
         LogUtils.getInstance().setDebug(false);
         JPushInterface.setDebugMode(BuildConfig.ISDEBUG);
@@ -147,17 +149,16 @@ public class IronAirApplication extends MultiDexApplication implements App {
         mTts.setParameter("tts_audio_path", getFilesDir().getAbsolutePath() + "/msc/tts.wav");
     }
 
-    public void startSpeaking(String text) {
+    public synchronized void startSpeaking(String text) {
         // space out the four digits after the phone tail-number marker so they are read one by one
         int index = text.lastIndexOf("手机尾号");
         if (index != -1) {
-            // Takes the four characters after the four-character marker and throws if fewer
-            // follow. For "手机尾号1234的" ph is "1234" and res is "1 2 3 4 ".
-            String ph = text.substring(index + 4, index + 8);
+            // Takes up to four characters after the four-character marker. For "手机尾号1234的"
+            // ph is "1234" and res is "1 2 3 4 ".
+            String ph = text.substring(index + 4, Math.min(index + 8, text.length()));
             String res = ph.replaceAll("([^\\uFF0C\\u3002])", "$1 ");
-            // replace swaps every occurrence of those four characters in the text, not just the
-            // one after the marker.
-            text = text.replace(ph, res);
+            // Only the characters right after the marker are replaced.
+            text = text.substring(0, index + 4) + res + text.substring(index + 4 + ph.length());
 
         }
 
@@ -167,9 +168,10 @@ public class IronAirApplication extends MultiDexApplication implements App {
         // The queue head is always the text being spoken; onCompleted removes it and speaks the
         // next.
         this.message.add(text);
-        // SpeakFlag becomes true only in onSpeakBegin and false only when onCompleted empties the
+        // SpeakFlag becomes true when a thread starts and false only when onCompleted empties the
         // queue, so a new thread starts only when nothing is queued as speaking.
         if (!SpeakFlag) {
+            SpeakFlag = true;
             mSpeakThread = new SpeakThread();
             mSpeakThread.setText(text);
             mSpeakThread.start();
@@ -220,9 +222,12 @@ public class IronAirApplication extends MultiDexApplication implements App {
 
         @Override
         public void onCompleted(SpeechError error) {
-            if (error == null) {
+            synchronized (IronAirApplication.this) {
+                if (error != null) {
+                    LogUtils.getInstance().d(TAG, error.getPlainDescription(true));
+                }
                 // With more than one entry the finished head is dropped and the next is spoken at
-                // once. On an error the queue and SpeakFlag stay unchanged.
+                // once. An error is logged and the queue advances the same way.
                 if (message.size() > 1) {
                     message.remove(0);
                     mTts.startSpeaking(message.get(0), mTtsListener);
@@ -230,8 +235,6 @@ public class IronAirApplication extends MultiDexApplication implements App {
                     message.remove(0);
                     SpeakFlag = false;
                 }
-            } else if (error != null) {
-                LogUtils.getInstance().d(TAG, error.getPlainDescription(true));
             }
 
         }
@@ -253,6 +256,9 @@ public class IronAirApplication extends MultiDexApplication implements App {
         public void uncaughtException(Thread thread, Throwable ex) {
             Timber.tag("Catch-Error").w(ex.getMessage());
             MobclickAgent.reportError(IronAirApplication.getInstance(), ex);
+            if (defaultHandler != null) {
+                defaultHandler.uncaughtException(thread, ex);
+            }
         }
     };
 

@@ -53,4 +53,17 @@ public class IronAirApplicationTest {
         spoken(4);
         assertEquals("第四条", SpeechSynthesizer.getSpokenTexts().get(3));
     }
+
+    @Test
+    public void textsArrivingTogetherAreSpokenOnceEachAndOnlyTheTailAfterTheMarkerIsSpaced() throws InterruptedException {
+        IronAirApplication app = (IronAirApplication) RuntimeEnvironment.getApplication();
+        shadowOf(Looper.getMainLooper()).idle();
+        app.startSpeaking("订单1234，手机尾号1234");
+        app.startSpeaking("手机尾号12");
+        spoken(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        spoken(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("订单1234，手机尾号1 2 3 4 ", "手机尾号1 2 "), SpeechSynthesizer.getSpokenTexts());
+    }
 }

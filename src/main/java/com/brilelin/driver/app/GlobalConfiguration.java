@@ -86,7 +86,7 @@ public class GlobalConfiguration implements ConfigModule {
                         if (RequestInterceptor.isJson(response.body().contentType())) {
                             JSONObject object = new JSONObject(httpResult);
                             // Missing Status or Message keys throw JSONException, and that path
-                            // returns the response without calling isLogin.
+                            // calls isLogin before returning the response.
                             Status = object.getInt("Status");
                             Message = object.getString("Message");
                             if (Status != 1) {
@@ -112,6 +112,7 @@ public class GlobalConfiguration implements ConfigModule {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isLogin(Status, response.code());
                     return response;
                 }
 

@@ -290,7 +290,7 @@ public class HuaweiPushRevicer extends PushReceiver {
             String CHANNEL_ONE_ID = "9898";
             String CHANNEL_ONE_NAME = "示例出行司机端";
             NotificationChannel notificationChannel = new NotificationChannel(CHANNEL_ONE_ID,
-                    CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_LOW);
+                    CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             mNotifyMgr.createNotificationChannel(notificationChannel);
             mBuilder.setChannelId(CHANNEL_ONE_ID);
         }

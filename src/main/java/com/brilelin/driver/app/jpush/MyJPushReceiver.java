@@ -21,8 +21,8 @@ public class MyJPushReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        // Every exception in this method is caught and dropped, so a failing branch leaves nothing
-        // beyond the log already written.
+        // Every exception in this method is caught and logged, so a failing branch does not
+        // propagate out of the receiver.
         try {
             Bundle bundle = intent.getExtras();
             // printBundle runs before the action is checked. It reads bundle.keySet(), so a null
@@ -67,6 +67,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 Log.e(Tag, "[MyJPushReceiver] Unhandled intent - " + intent.getAction());
             }
         } catch (Exception e) {
+            Log.e(Tag, "[MyJPushReceiver] onReceive failed - " + intent.getAction(), e);
 
         }
 

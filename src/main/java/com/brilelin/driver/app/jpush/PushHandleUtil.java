@@ -65,10 +65,10 @@ public class PushHandleUtil {
         if (transparentMessageEntity == null) {
             return;
         }
-        // A message is dropped only when its type equals the last handled type and its source
-        // differs from the last source. For example, 1400 from source 1 followed by 1400 from
-        // source 2 is dropped, while 1400 from source 1 again is handled.
-        if (lastCode != transparentMessageEntity.getType() || lastFrom == MsgFrom) {
+        // A message is dropped only when its type and data equal the last handled message and its
+        // source differs from the last source. For example, 1400 from source 1 followed by the same
+        // 1400 from source 2 is dropped, while 1400 from source 1 again is handled.
+        if (lastCode != transparentMessageEntity.getType() || lastFrom == MsgFrom || !lastData.equals(data)) {
             try {
                 if (transparentMessageEntity != null && !TextUtils.isEmpty(transparentMessageEntity.getMessage())) {
                     // Speech needs a non-empty message, the voiceFunction setting (on by default)
@@ -160,7 +160,6 @@ public class PushHandleUtil {
 
     private static void messageLogic(Context context, TransparentMessageEntity transparentMessageEntity) {
         // goTask is a static flag read by liveLogic, so it must be set before liveLogic is called.
-        // Case 1290 does not set it and reuses the value left by the previous message.
         switch (transparentMessageEntity.getType()) {
             case 1250:
                 goTask = true;
@@ -205,6 +204,7 @@ public class PushHandleUtil {
                 break;
 
             case 1290://接收乘客设置上车时间通知
+                goTask = true;
                 transparentMessageEntity.setTitle("乘客修改上车时间");
                 liveLogic(context, transparentMessageEntity);
                 break;
@@ -279,10 +279,9 @@ public class PushHandleUtil {
                     // handleMsg.
                     intent.putExtra("BOOKINGID", transparentMessageEntity.getData().getPOID());
                     Intent[] taskIntent = {index, intent};
-                    // All notifications share request code 0 with FLAG_CANCEL_CURRENT. Extras do
-                    // not count in intent matching, so this cancels the earlier PendingIntent, and
-                    // older notifications stop opening anything.
-                    pi = PendingIntent.getActivities(context, 0, taskIntent,
+                    // Each notification uses its own request code, so FLAG_CANCEL_CURRENT does not
+                    // cancel the PendingIntents of older notifications.
+                    pi = PendingIntent.getActivities(context, Cache.PUSH_ID, taskIntent,
                             PendingIntent.FLAG_CANCEL_CURRENT);
                 } else {
                     // When BaseSpecialBusinessActivity is open, pi stays null and the notification
@@ -291,7 +290,7 @@ public class PushHandleUtil {
                         Intent intent = new Intent(context, OrderTransferActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         intent.putExtra("BOOKINGID", transparentMessageEntity.getData().getPOID());
-                        pi = PendingIntent.getActivity(context, 0, intent,
+                        pi = PendingIntent.getActivity(context, Cache.PUSH_ID, intent,
                                 PendingIntent.FLAG_CANCEL_CURRENT);
                     }
                 }

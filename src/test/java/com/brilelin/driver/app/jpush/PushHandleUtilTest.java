@@ -35,6 +35,7 @@ import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,19 +98,21 @@ public class PushHandleUtilTest {
     }
 
     @Test
-    public void theSameTypeFromTheOtherChannelIsDroppedButRepeatsFromOneChannelAreNot() {
+    public void theSameMessageFromTheOtherChannelIsDroppedButANewOrderOrARepeatFromOneChannelIsNot() {
         AppDriver.storeLogin();
         push(1, 1210, "PO1");
         spoken(1);
+        push(2, 1210, "PO1");
         push(2, 1210, "PO2");
-        push(2, 1270, "PO3");
         spoken(2);
-        push(1, 1270, "PO4");
-        push(2, 1270, "PO5");
+        push(2, 1270, "PO3");
         spoken(3);
-        assertEquals(Arrays.asList("1210 PO1", "1270 PO3", "1270 PO5"), dialogs());
-        assertEquals(Arrays.asList("消息1210", "消息1270", "消息1270"), SpeechSynthesizer.getSpokenTexts());
-        assertNull(notification(4));
+        push(1, 1270, "PO3");
+        push(2, 1270, "PO3");
+        spoken(4);
+        assertEquals(Arrays.asList("1210 PO1", "1210 PO2", "1270 PO3", "1270 PO3"), dialogs());
+        assertEquals(Arrays.asList("消息1210", "消息1210", "消息1270", "消息1270"), SpeechSynthesizer.getSpokenTexts());
+        assertNull(notification(5));
     }
 
     @Test
@@ -152,11 +155,15 @@ public class PushHandleUtilTest {
         assertEquals("PO2", shadowOf(notification(2).contentIntent).getSavedIntents()[1].getStringExtra("BOOKINGID"));
         push(1, 1090, "PO3");
         assertEquals(".ui.mainpage.index.IndexActivity", target(notification(3).contentIntent));
+        // a changed pickup time after that opens its order again, and older notifications still open theirs
+        push(1, 1290, "PO5");
+        assertEquals("PO5", shadowOf(notification(4).contentIntent).getSavedIntents()[1].getStringExtra("BOOKINGID"));
+        assertFalse(shadowOf(notification(2).contentIntent).isCanceled());
 
         // with a screen of the app in front: the order alone
         Robolectric.buildActivity(StarActivity.class).setup();
         push(1, 1210, "PO4");
-        Intent tap = shadowOf(notification(4).contentIntent).getSavedIntent();
+        Intent tap = shadowOf(notification(5).contentIntent).getSavedIntent();
         assertEquals(OrderTransferActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("PO4", tap.getStringExtra("BOOKINGID"));
     }

@@ -201,19 +201,20 @@ public class MQTTService extends Service {
     @Override
     public void onDestroy() {
         try {
-            // Only a connected client is disconnected and closed here, and the flag is cleared
-            // only in that case.
+            // The flag is always cleared. A connected client is disconnected, which also drops
+            // its connection from Paho's service, and any other client is closed.
+            mqttOnlineFlag = false;
             if(client!=null){
                 if(client.isConnected()) {
                     client.disconnect();
+                } else {
                     client.close();
-                    mqttOnlineFlag = false;
                 }
             }
-            EventBus.getDefault().unregister(this);
         } catch (MqttException e) {
             e.printStackTrace();
         }
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -306,14 +307,14 @@ public class MQTTService extends Service {
             taskIntent = new Intent(context, TaskActivity.class);
             taskIntent.putExtra("getuiMessage", transparentMessageEntity);
             Intent[] intents = {splashIntent, mainIntent, taskIntent};
-            // Request code 0 with FLAG_CANCEL_CURRENT cancels the previous matching PendingIntent,
-            // so a tap on an older notification from this path no longer opens anything.
-            pi = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_CANCEL_CURRENT);
+            // The notification id is the request code, so each notification keeps its own
+            // PendingIntent and older ones still open their task.
+            pi = PendingIntent.getActivities(context, Cache.PUSH_ID, intents, PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             taskIntent = new Intent(context, TaskActivity.class);
             taskIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             taskIntent.putExtra("getuiMessage", transparentMessageEntity);
-            pi = PendingIntent.getActivity(context, 0, taskIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+            pi = PendingIntent.getActivity(context, Cache.PUSH_ID, taskIntent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
         Notification notify;
         notify = new Notification.Builder(context)
@@ -346,6 +347,7 @@ public class MQTTService extends Service {
                     LogUtils.getInstance().e(TAG,"client.disconnect();");
                 } else {
                     mqttOnlineFlag = false;
+                    client.close();
                     client = null;
                     LogUtils.getInstance().e(TAG,"client.close();");
                 }
@@ -360,10 +362,8 @@ public class MQTTService extends Service {
     @Subscriber(tag = "mqtt_online")
     public void mqqtOnline(String adw) {
         LogUtils.getInstance().e(TAG, "EventBusTags.MQTT_ONLINE");
-        // The code is read again if it was empty when the service started.
-        if (TextUtils.isEmpty(driverCord)) {
-            driverCord = UserInfoUtils.getInstance().getInfo(getApplication()).getCode();
-        }
+        // The code is read again each time so the currently logged-in driver is used.
+        driverCord = UserInfoUtils.getInstance().getInfo(getApplication()).getCode();
         if (!TextUtils.isEmpty(driverCord) && (client == null || !client.isConnected())) {
             // A false flag means no client was built for this session (first start or after
             // logout), so init runs. Otherwise the existing client only reconnects.

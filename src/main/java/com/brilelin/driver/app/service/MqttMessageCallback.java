@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.brilelin.driver.IronAirApplication;
 import com.brilelin.driver.app.utils.DataHelper;
 import com.brilelin.driver.app.utils.LogUtils;
@@ -30,8 +31,14 @@ class MqttMessageCallback implements MqttCallback {
         String data = new String(message.getPayload());
         LogUtils.getInstance().e(MQTTService.TAG,"onReceiveData ->Mqtt data = " +data);
         if(!TextUtils.isEmpty(data.toString())){
-            // Malformed JSON makes Gson throw, and the exception leaves messageArrived.
-            TransparentMessageEntity transparentMessageEntity = new Gson().fromJson(data.toString(), TransparentMessageEntity.class);
+            // Malformed JSON makes Gson throw; such a message is logged and dropped.
+            TransparentMessageEntity transparentMessageEntity;
+            try {
+                transparentMessageEntity = new Gson().fromJson(data.toString(), TransparentMessageEntity.class);
+            } catch (JsonParseException e) {
+                LogUtils.getInstance().e(MQTTService.TAG,"onReceiveData ->Mqtt data not parsed = " + e.getMessage());
+                return;
+            }
             if(transparentMessageEntity!=null) {
                 try {
                     // Speech runs only for a non-empty message with "voiceFunction" on. Any error

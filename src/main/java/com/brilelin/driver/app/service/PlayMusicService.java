@@ -65,6 +65,10 @@ public class PlayMusicService extends Service{
         // Stopping the music and then starting the service again means a stop request does not
         // keep it stopped.
         stopMusic();
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         Intent intent1 = new Intent(this, PlayMusicService.class);
         startService(intent1);
     }

@@ -112,31 +112,38 @@ public class SocketService extends Service {
     }
 
     /**
-     * Reads one line per pass and builds a new reader each time. If the socket has been released,
-     * a new one is opened without a timeout.
+     * Reads lines through one reader from the socket that is current when it starts, until the
+     * stream ends or fails. If that socket is still current then, it is released to reconnect.
      */
     private Thread socketThread = new Thread() {//数据接收线程(阻塞式方法，需要开启线程)
         @Override
         public void run() {
-            while (true) {
+            Socket current = socket;
+            BufferedReader br = null;
+            while (current != null) {
                 try {
-                    if (socket == null) {
-                        socket = new Socket(ip, port);
-                    }
-                    InputStream is = socket.getInputStream();
+                    InputStream is = current.getInputStream();
 
                     if (is != null) {
-                        InputStreamReader isr = new InputStreamReader(is);
-                        BufferedReader br = new BufferedReader(isr);
+                        if (br == null) {
+                            InputStreamReader isr = new InputStreamReader(is);
+                            br = new BufferedReader(isr);
+                        }
                         // Blocks until a newline arrives, and returns null at end of stream.
                         String receiveMsg = br.readLine();
                         if (receiveMsg != null) {
                             toastMsg(receiveMsg);
+                        } else {
+                            break;
                         }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    break;
                 }
+            }
+            if (isReConnect && current != null && socket == current) {
+                releaseSocket();
             }
 
         }
@@ -233,7 +240,7 @@ public class SocketService extends Service {
         }
     }
 
-    private boolean isReConnect = true;//是否启动重连
+    private volatile boolean isReConnect = true;//是否启动重连
 
     @Override
     public void onDestroy() {
@@ -247,6 +254,6 @@ public class SocketService extends Service {
      * 开启监听
      */
     public void startListen() {
-        socketThread.start();
+        new Thread(socketThread).start();
     }
 }

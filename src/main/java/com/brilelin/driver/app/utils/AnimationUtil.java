@@ -73,7 +73,7 @@ public class AnimationUtil {
     public void hiddenAnimation(View view, int time) {
         mHiddenAction = new AlphaAnimation(1.0f, 0.1f);
         mHiddenAction.setDuration(1000);
-        mShowAction.setStartOffset((time - 1) * 100);
+        mHiddenAction.setStartOffset((time - 1) * 100);
         view.startAnimation(mHiddenAction);
         view.setVisibility(View.GONE);
     }

@@ -180,6 +180,10 @@ public class DataSecretHelper {
         byte[] secret = EncryptUtils.decryptHexStringAES(productBase64
                 .toString(), DictionaryUtil.getAppKey(), ALGORITHM_STR, null);
 
+        if (secret == null) {
+            return null;
+        }
+
         byte[] base64 = Base64.decode(secret, Base64.DEFAULT);
 
         ByteArrayInputStream bais = new ByteArrayInputStream(base64);

@@ -7,6 +7,8 @@ import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 
+import java.lang.ref.WeakReference;
+
 import com.brilelin.driver.R;
 import com.brilelin.driver.ui.widget.AlertDialog;
 import com.jess.arms.integration.AppManager;
@@ -26,6 +28,8 @@ public class DialogUtils {
     }
 
     private AlertDialog dialog;
+
+    private WeakReference<Activity> dialogActivity;
 
     public static DialogUtils getInstance() {
         if (activityUtils == null) {
@@ -227,10 +231,11 @@ public class DialogUtils {
      * @param next
      */
     public void floatDialog(Activity activity, String msg, String posBtn, String negBtn, Consumer onNext, Consumer next) {
-        // The dialog is built from the first caller's activity and reused on every later call;
-        // later calls use their own activity only for the title string.
-        if (dialog == null) {
+        // The dialog is reused while the same activity calls again; a call from another
+        // activity builds a new dialog on that activity's window.
+        if (dialog == null || dialogActivity == null || dialogActivity.get() != activity) {
             dialog = new AlertDialog(activity);
+            dialogActivity = new WeakReference<>(activity);
         }
             dialog.builder()
                 .setTitle(activity.getString(R.string.hint))
@@ -246,7 +251,7 @@ public class DialogUtils {
     }
 
     /**
-     * Returns null until floatDialog has run once, then the same shared dialog every time.
+     * Returns null until floatDialog has run once, then the dialog that floatDialog last used.
      */
     public AlertDialog getDialog(){
         return dialog;

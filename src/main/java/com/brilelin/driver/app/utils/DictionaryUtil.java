@@ -13,6 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Type;
 import java.nio.charset.Charset;
 import java.util.List;
@@ -54,7 +55,12 @@ public class DictionaryUtil {
             if (!tempFile.exists()) {
                 tempFile.createNewFile();
             }
-            IOUtils.write(DictionaryString, new FileOutputStream(tempFile), Charset.defaultCharset());
+            FileOutputStream out = new FileOutputStream(tempFile);
+            try {
+                IOUtils.write(DictionaryString, out, Charset.defaultCharset());
+            } finally {
+                out.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -76,7 +82,17 @@ public class DictionaryUtil {
             // handled by the empty-text fallback below.
             if (!tempFile.exists()) {
                 tempFile.createNewFile();
-                IOUtils.copy(context.getAssets().open("DictionaryString.txt"), new FileOutputStream(tempFile));
+                InputStream in = context.getAssets().open("DictionaryString.txt");
+                try {
+                    FileOutputStream out = new FileOutputStream(tempFile);
+                    try {
+                        IOUtils.copy(in, out);
+                    } finally {
+                        out.close();
+                    }
+                } finally {
+                    in.close();
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -93,7 +109,12 @@ public class DictionaryUtil {
         }
         if (TextUtils.isEmpty(DictionaryString)) {
             try {
-                DictionaryString = IOUtils.toString(context.getResources().getAssets().open("DictionaryString.txt"), "UTF-8");
+                InputStream in = context.getResources().getAssets().open("DictionaryString.txt");
+                try {
+                    DictionaryString = IOUtils.toString(in, "UTF-8");
+                } finally {
+                    in.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
 

@@ -91,8 +91,8 @@ public class PriceRuleUtils {
 
     //是否是夜间
     public static boolean isNight(RouteStateResponse data,long  time) {
-        // Hours and minutes are compared separately, not as a minute of the day, so the minute
-        // bounds apply to every hour in range. With no data or no rule the result is false.
+        // Hours and minutes are combined into a minute of the day before comparing. With no data
+        // or no rule the result is false.
         // Example with the getData rule: 21:30 gives true and 20:59 gives false.
         boolean isNight = true;
         //当前计算的时间
@@ -113,15 +113,18 @@ public class PriceRuleUtils {
             int nightEndHour = data.getPriceRule().getNightEndHour();
             int nightEntMin = data.getPriceRule().getNightEndMinute();
 
+            int currMinOfDay = currTimeHour * 60 + currTimeMinute;
+            int startMinOfDay = nightStartHour * 60 + nightStartMin;
+            int endMinOfDay = nightEndHour * 60 + nightEntMin;
+
             if(nightStartHour > nightEndHour){//比如晚上9点到早上6点
-                if(currTimeHour >= nightStartHour && currTimeMinute >= nightStartMin && currTimeHour < nightEndHour && currTimeMinute < nightEntMin){
+                if(currMinOfDay >= startMinOfDay || currMinOfDay < endMinOfDay){
                     isNight = true;
                 }else{
                     isNight = false;
                 }
             }else{
-                if((currTimeHour >= nightStartHour && currTimeMinute >= nightStartMin && currTimeHour < 24 && currTimeMinute <= 59)
-                        || (currTimeHour >= 0 && currTimeMinute >= nightStartMin && currTimeHour < nightEndHour && currTimeMinute < nightEntMin)){
+                if(currMinOfDay >= startMinOfDay && currMinOfDay < endMinOfDay){
                     isNight = true;
                 }else {
                     isNight = false;
@@ -206,9 +209,16 @@ public class PriceRuleUtils {
                 }
             }else{
                 // The window crosses midnight, so it starts on the pickup day and ends the next
-                // day. Example: 21:00 to 06:00 with pickup on day D gives D 21:00 to D+1 06:00.
-                startNightTime = getTodayThirteenPoint(data.getActualPickupTime(),nightStartHour,nightStartMin);
-                endNightTime = getTodayThirteenPoint(data.getActualPickupTime()+24*60*60*1000,nightEndHour,nightEntMin);
+                // day, or, for a pickup before the end time, starts the day before and ends on the
+                // pickup day. Example: 21:00 to 06:00 with pickup on day D gives D 21:00 to D+1 06:00.
+                long pickupDayEnd = getTodayThirteenPoint(data.getActualPickupTime(),nightEndHour,nightEntMin);
+                if(data.getActualPickupTime() < pickupDayEnd){
+                    startNightTime = getTodayThirteenPoint(data.getActualPickupTime()-24*60*60*1000,nightStartHour,nightStartMin);
+                    endNightTime = pickupDayEnd;
+                }else{
+                    startNightTime = getTodayThirteenPoint(data.getActualPickupTime(),nightStartHour,nightStartMin);
+                    endNightTime = getTodayThirteenPoint(data.getActualPickupTime()+24*60*60*1000,nightEndHour,nightEntMin);
+                }
             }
             //场景2：开始小于当前时间，包含启动时间
             if(data.getActualPickupTime() > startNightTime && currentTime < endNightTime){

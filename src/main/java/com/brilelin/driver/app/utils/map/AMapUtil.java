@@ -244,6 +244,7 @@ public class AMapUtil implements RouteSearch.OnRouteSearchListener {
     public void clearMap() {
         if (aMap != null) {
             aMap.clear();
+            mMoveMarker = null;
         }
     }
 
@@ -251,14 +252,14 @@ public class AMapUtil implements RouteSearch.OnRouteSearchListener {
      * 调整AMap 可视范围 使得个marker在可视区域 全显
      */
     public void updateMapView(final LatLngBounds bounds) {
-        bounds.including(LocationUtilNew.getInstance().getCurrentLoc());
+        final LatLngBounds fitBounds = bounds.including(LocationUtilNew.getInstance().getCurrentLoc());
         // The camera moves 500 ms later, on the looper of the calling thread, and only if aMap has
         // not been cleared by then. Top padding is 100 dp and the other sides get 50 dp.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (aMap != null) {
-                    aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(bounds,
+                    aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(fitBounds,
                             Utils.dip2px(mActivity, 50), Utils.dip2px(mActivity, 50),
                             Utils.dip2px(mActivity, 100), Utils.dip2px(mActivity, 50)));
                 }

@@ -46,6 +46,7 @@ public class LocationOnceUtils {
     public void initOption(Context context) {
         // Each call creates a new client. stopLocation is what stops, unregisters and destroys a
         // client.
+        stopLocation();
         mLocationClient = new AMapLocationClient(context);
         //设置定位回调监听
         mLocationClient.setLocationListener(mAMapLocationListener);

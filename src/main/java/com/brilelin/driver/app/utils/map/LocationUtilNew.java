@@ -131,6 +131,7 @@ public class LocationUtilNew {
         }
         mLocationClient = null;
         mLocationOption = null;
+        showNotifi = false;
     }
 
     /**

@@ -8,7 +8,7 @@ import java.util.List;
  * maps by field name reads and writes keys spelled exactly this way, so renaming a field changes
  * its key.
  */
-public class DataList {
+public class DataList implements Serializable {
 
     private int TotalItemCount;
     private int PageSize;

@@ -178,7 +178,7 @@ public class DialogActivity extends BaseWEActivity<DialogPresenter> implements D
      * 推送框跳转事件
      */
     public void resoverFrameButton(Map<String,String> map){
-        if(map==null){
+        if(map==null || map.get("Type")==null){
             return;
         }
         switch (map.get("Type")){
@@ -440,6 +440,10 @@ public class DialogActivity extends BaseWEActivity<DialogPresenter> implements D
         // activity.
         if (orderDialog != null && orderDialog.isShow()) {
             orderDialog.dismiss();
+        }
+        if (mPlayer != null) {
+            mPlayer.release();
+            mPlayer = null;
         }
     }
 }

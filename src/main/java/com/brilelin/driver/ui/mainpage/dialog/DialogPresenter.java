@@ -97,10 +97,11 @@ public class DialogPresenter extends BasePresenter<DialogContract.Model, DialogC
      * only if none is left.
      */
     public void driverAcceptOrder(String poid, TransparentMessageEntity transparentMessageEntity) {
-        if (location == null) {
-            location = new LatLng(0, 0);
+        LatLng acceptLocation = location;
+        if (acceptLocation == null) {
+            acceptLocation = new LatLng(0, 0);
         }
-        mModel.driverAcceptOrder(poid, location.longitude, location.latitude)
+        mModel.driverAcceptOrder(poid, acceptLocation.longitude, acceptLocation.latitude)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseData<Trips>>(mErrorHandler) {
                     @Override
@@ -155,8 +156,8 @@ public class DialogPresenter extends BasePresenter<DialogContract.Model, DialogC
                     @Override
                     public void onClick(View v) {
                         // The flag is set before the driver-state check. An offline driver's
-                        // message therefore counts as handled, but this branch does not advance
-                        // the queue.
+                        // message therefore counts as handled, and this branch advances the
+                        // queue.
                         transparentMessageEntity.setShowFlag(true);
                         switch (type) {
                             case 1010:
@@ -168,6 +169,9 @@ public class DialogPresenter extends BasePresenter<DialogContract.Model, DialogC
                                     driverAcceptOrder(transparentMessageEntity.getData().getPOID(), transparentMessageEntity);
                                 } else {
                                     ToastUtils.showToast("上线才能接单");
+                                    if (!checkDialogShow()) {
+                                        destroyActivityLogic();
+                                    }
                                 }
                                 break;
 
@@ -418,17 +422,34 @@ public class DialogPresenter extends BasePresenter<DialogContract.Model, DialogC
                                 @Override
                                 public void onClick(View v) {
                                     DataHelper.getInstance().removeSF("system_reassign_order");
-                                    // This closes the screen directly instead of checking the
-                                    // queue for further messages.
-                                    destroyActivityLogic();
+                                    // The message is marked shown, then the queue moves on or
+                                    // the screen closes.
+                                    transparentMessageEntity.setShowFlag(true);
+                                    if (!checkDialogShow()) {
+                                        destroyActivityLogic();
+                                    }
                                     EventBus.getDefault().post(transparentMessageEntity, "task_refresh_getui");
                                     EventBus.getDefault().post(transparentMessageEntity, "task_list_refresh_getui");
                                 }
                             });
                             orderDialog.show();
 
+                        } else {
+                            transparentMessageEntity.setShowFlag(true);
+                            if (!checkDialogShow()) {
+                                destroyActivityLogic();
+                            }
                         }
 
+                    }
+
+                    @Override
+                    public void onError(@NonNull Throwable e) {
+                        super.onError(e);
+                        transparentMessageEntity.setShowFlag(true);
+                        if (!checkDialogShow()) {
+                            destroyActivityLogic();
+                        }
                     }
                 });
     }

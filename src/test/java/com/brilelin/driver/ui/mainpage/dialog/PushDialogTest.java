@@ -124,9 +124,10 @@ public class PushDialogTest {
     @Test
     public void offDutyTheDriverCanNeitherAcceptNorView() {
         AppUtils.getInstance().setDriverState(1);
-        open(message(1400, "PO1002", "即时单"));
+        DialogActivity screen = open(message(1400, "PO1002", "即时单"));
         tap(R.id.widget_alert_pos);
         assertEquals("上线才能接单", ShadowToast.getTextOfLatestToast());
+        assertTrue(screen.isFinishing());
         open(message(1260, "PO1002", "乘客修改了上车时间"));
         assertEquals(app.getString(R.string.look_over), text(R.id.widget_alert_pos));
         tap(R.id.widget_alert_pos);

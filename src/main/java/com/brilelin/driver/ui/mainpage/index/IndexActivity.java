@@ -560,6 +560,7 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        stop = true;
         if (mPlayer != null) {
             mPlayer.stop();
             mPlayer.release();
@@ -941,16 +942,18 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
                 layoutParams.height = imgHeight;
                 banner.setLayoutParams(layoutParams);
                 List<String> picList = new ArrayList<>();
+                final List<AdvertiseBean> picBeans = new ArrayList<>();
                 for (AdvertiseBean bean : list) {
                     if (!TextUtils.isEmpty(bean.getAdCover())) {
                         String filterSting = bean.getAdCover();
                         // Covers that do not start with "http" are relative and get APP_DOMAIN
-                        // prepended. Empty covers are skipped, so banner positions can differ from
-                        // list positions.
+                        // prepended. Empty covers are skipped, and picBeans keeps the adverts in
+                        // banner order.
                         if (!bean.getAdCover().startsWith("http")) {
                             filterSting = getString(R.string.APP_DOMAIN) + bean.getAdCover();
                         }
                         picList.add(filterSting);
+                        picBeans.add(bean);
                     }
                 }
                 banner.setVisibility(View.VISIBLE);
@@ -964,8 +967,8 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
                     public void OnBannerClick(int position) {
-                        String contentLink = list.get(position).getContentLink();
-                        String externalLinks = list.get(position).getExternalLinks();
+                        String contentLink = picBeans.get(position).getContentLink();
+                        String externalLinks = picBeans.get(position).getExternalLinks();
                         if (!TextUtils.isEmpty(externalLinks)) {
                             toHtml(externalLinks);
                         } else if (!TextUtils.isEmpty(contentLink)) {
@@ -1034,7 +1037,9 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
 
     private void setToolbarFunction() {
         mPresenter.getSpecialNewNum();
-        mPlayer = MediaPlayer.create(this, R.raw.special);
+        if (mPlayer == null) {
+            mPlayer = MediaPlayer.create(this, R.raw.special);
+        }
         mPresenter.getDictionary();
     }
 
@@ -1318,7 +1323,7 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
         // Replays real-time orders queued while the app was away. Each entry holds its receive
         // time in ms and a validity in seconds. For example, with second 30, an entry received 12
         // s ago is shown and one received 45 s ago is dropped. An entry less than 1 s old gives 0
-        // and also takes the drop branch.
+        // and is shown too.
         String listStr = DataHelper.getInstance().getStringSF("mqtt_receive_order_list");
             if (!TextUtils.isEmpty(listStr)) {
                 Gson gson = new Gson();
@@ -1327,13 +1332,12 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
                 List<RealTimeResponse> list_copy = new ArrayList<>();
                 list_copy.addAll(list);
                 if (list_copy != null && list_copy.size() != 0) {
-                    // Walks the copy while removing from the original. Every pass either removes
-                    // the head or stops, so list's head is always list_copy[i], and remove(0)
-                    // removes exactly the entry being examined.
+                    // Walks the copy while removing from the original. Each removal names the
+                    // entry being examined, so skipped entries stay in the original.
                     for (int i = 0; i < list_copy.size(); i++) {
                         long currentTime = System.currentTimeMillis();
                         long diffTime = currentTime - list_copy.get(i).getCurrentTime();
-                        if (diffTime / 1000 < list_copy.get(i).getSecond() && (diffTime / 1000) > 0) {
+                        if (diffTime / 1000 < list_copy.get(i).getSecond() && diffTime >= 0) {
                             Activity activity = ActivityManageUtils.getInstance().currentActivity();
                             if (activity instanceof DialogActivity) {
                                 // While a type-1 DialogActivity is current, the walk stops without
@@ -1345,7 +1349,7 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
                                 // Only the first live entry is shown. It is removed from storage
                                 // before the dialog opens, and later entries stay queued.
                                 if (list != null && list.size() != 0) {
-                                    list.remove(0);
+                                    list.remove(list_copy.get(i));
                                     DataHelper.getInstance().SetStringSF("mqtt_receive_order_list", gson.toJson(list));
                                     Intent intent = new Intent(IronAirApplication.getInstance(), DialogActivity.class);
                                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -1357,7 +1361,7 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
                             }
                         } else {
                             if (list != null && list.size() != 0) {
-                                list.remove(0);
+                                list.remove(list_copy.get(i));
                                 DataHelper.getInstance().SetStringSF("mqtt_receive_order_list", gson.toJson(list));
                             }
                         }
@@ -1387,6 +1391,7 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
             } else {
                 tv_title.setClickable(false);
                 tv_title.setText(getString(R.string.app_driver));
+                tv_title.setCompoundDrawables(null, null, null, null);
             }
     }
 
@@ -1408,7 +1413,7 @@ public class IndexActivity extends BaseWEActivity<IndexPresenter> implements Ind
         new Thread(new AppStatus()).start();
     }
 
-    boolean stop = false;
+    volatile boolean stop = false;
     boolean isShow = true;
 
     @RequiresApi(api = Build.VERSION_CODES.CUPCAKE)

@@ -349,6 +349,9 @@ public class IndexPresenter extends BasePresenter<IndexContract.Model, IndexCont
                     installApk(apkFileAddress);
                     break;
                 case DOWNLOAD_FAILED:
+                    if (upDateDialog != null && upDateDialog.isShowing()) {
+                        upDateDialog.dismiss();
+                    }
                     ToastUtils.showToast("网络异常，请稍后再试!");
                     break;
             }

@@ -91,9 +91,9 @@ public class LoginActivity extends BaseWEActivity<LoginPresenter> implements Log
            }
        });
 
-        // On API 26 and above, background location is also requested. Both branches use request
+        // On API 29 and above, background location is also requested. Both branches use request
         // code 100.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= 29) {
             AndPermission.with(this)
                     .requestCode(100)
                     .permission(Manifest.permission.ACCESS_FINE_LOCATION,
@@ -210,7 +210,7 @@ public class LoginActivity extends BaseWEActivity<LoginPresenter> implements Log
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back or Home is consumed while exit() returns true, on the first press or after the
         // 2-second window. If exit() returns false, control falls through to default and the key
-        // goes to super.onKeyUp.
+        // goes to super.onKeyDown.
         boolean onKeyUp = true;
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
@@ -219,7 +219,7 @@ public class LoginActivity extends BaseWEActivity<LoginPresenter> implements Log
                     return onKeyUp;
                 }
             default:
-                onKeyUp = super.onKeyUp(keyCode, event);
+                onKeyUp = super.onKeyDown(keyCode, event);
                 break;
         }
         return onKeyUp;

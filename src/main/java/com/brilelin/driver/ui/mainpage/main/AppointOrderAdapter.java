@@ -111,12 +111,13 @@ public class AppointOrderAdapter extends BaseQuickAdapter<Trips, BaseViewHolder>
 
         }
 
-        // If the pickup time cannot be formatted, the exception is only logged. The field then
-        // keeps whatever text the recycled view held.
+        // If the pickup time cannot be formatted, the exception is only logged. The field is then
+        // cleared so it does not show text from a recycled view.
         try {
             helper.setText(R.id.tv_record_start_time, DateTimeUtils.getInstance().getSpecialDayTime(booking.getPickupTime()));
         } catch (Exception e) {
             e.printStackTrace();
+            helper.setText(R.id.tv_record_start_time, "");
         }
 
         // This must run before the switch. Trip types 1 and 2 read the flight view's visibility to

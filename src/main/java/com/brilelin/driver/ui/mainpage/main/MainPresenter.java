@@ -60,9 +60,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
         this.mApplication = application;
         this.mImageLoader = imageLoader;
         this.mAppManager = appManager;
-        // The location is read once, from the cached "amaplocation" JSON, when the presenter is
-        // built, so later changes to that cache are not seen here. driverAcceptOrder reads its
-        // longitude and latitude, so a location must already be stored before construction.
+        // The location is read from the cached "amaplocation" JSON when the presenter is built,
+        // and read again by driverAcceptOrder, which uses its longitude and latitude, so a
+        // location must be stored before an order is accepted.
         this.aMapLocation = new Gson().fromJson(DataHelper.getInstance().getStringSF("amaplocation"), LatLng.class);
     }
 
@@ -95,7 +95,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                         DataSecretHelper.getInstance().saveSecretDeviceData("caheData", "UnfinishedOrderList", response);
                         if (response.isSuccess()) {
                             //是否处于拼车状态
-                            if (response.getData().getPendConfirmOrder() != null) {
+                            if (response.getData() != null && response.getData().getPendConfirmOrder() != null) {
                                 Type tripsType = new TypeToken<List<TaskUnfinishedEntity>>() {
                                 }.getType();
                                 String tripsString = new Gson().toJson(response.getData().getPendConfirmOrder());
@@ -123,8 +123,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                                     // MultiItemEntity, or it fails at run time.
                                     res.add((MultiItemEntity) tripsListEntitys.get(i));
                                 }
-                                // This is set only when the response holds confirmed orders. An
-                                // earlier list survives a response without them.
+                                // This is set when the response holds confirmed orders. A
+                                // response without them clears it below.
                                 taskUnfinishedEntities = tripsListEntitys;
                                 if (mRootView != null) {
                                     mRootView.setData(res);
@@ -144,7 +144,18 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
 
                                     }
                                 }
+                            } else {
+                                taskUnfinishedEntities = null;
+                                if (mRootView != null) {
+                                    if (entity == null || entity.getPendConfirmOrder() == null || entity.getPendConfirmOrder().size() <= 0) {
+                                        mRootView.setLoadingLayoutStatus(1);
+                                    } else {
+                                        mRootView.setLoadingLayoutStatus(0);
+                                    }
+                                }
                             }
+                        } else if (mRootView != null) {
+                            mRootView.setLoadingLayoutStatus(3, response.getMessage());
                         }
                     }
 
@@ -313,6 +324,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
      * 接受订单
      */
     public void driverAcceptOrder(String poId) {
+        aMapLocation = new Gson().fromJson(DataHelper.getInstance().getStringSF("amaplocation"), LatLng.class);
         mModel.driverAcceptOrder(poId, aMapLocation.longitude, aMapLocation.latitude)
                 .compose(RxUtils.applySchedulers(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseData<Trips>>(mErrorHandler) {

@@ -327,10 +327,10 @@ public class TaskUnfinishedAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
                                     }
                                 }
                                 break;
-                            // These trip types set no flight text, so the flight view only shows
-                            // whatever visibility was set above.
+                            // These trip types set no flight text, so the flight view is hidden.
                             case 5://预约用车
                             case 7://及时用车  只保留两个地址
+                                tiv_flight_class.setVisibility(View.GONE);
                                 if (!TextUtils.isEmpty(bookings.getDestDetailAddress())) {
                                     if (bookings.getDestAddress().equals(bookings.getDestDetailAddress())) {
                                         tiv_terminal.setTitle(bookings.getDestAddress());

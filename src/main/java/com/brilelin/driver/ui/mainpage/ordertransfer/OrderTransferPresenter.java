@@ -84,6 +84,7 @@ public class OrderTransferPresenter extends BasePresenter<OrderTransferContract.
 
                     @Override
                     public void onError(@NonNull Throwable e) {
+                        super.onError(e);
                         mRootView.killMyself();
                     }
                 });

@@ -104,6 +104,8 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderRecordResponse.Ite
             default:
                 tiv_record_time.setTitle(DateTimeUtils.getInstance().getTimestampToDate(
                         "yyyy/MM/dd HH:mm", item.getPickupTime()));
+                tiv_record_end_time.setVisibility(View.VISIBLE);
+                helper.setGone(R.id.v_line_time, true);
                 break;
         }
 
@@ -195,21 +197,27 @@ public class OrderRecordAdapter extends BaseQuickAdapter<OrderRecordResponse.Ite
 
                 tiv_record_people.setVisibility(View.GONE);
 
-                // Visibility is only ever set to VISIBLE here, and only for a non-empty address.
+                // An address row is shown only for a non-empty address and hidden otherwise.
                 if (!TextUtils.isEmpty(item.getPickupAddress())) {
                     tiv_record_pick_up.setTitle(item.getPickupAddress());
                     tiv_record_pick_up.setVisibility(View.VISIBLE);
+                } else {
+                    tiv_record_pick_up.setVisibility(View.GONE);
                 }
 
                 if (!TextUtils.isEmpty(item.getDestAddress())) {
                     tiv_record_dest.setTitle(item.getDestAddress());
                     tiv_record_dest.setVisibility(View.VISIBLE);
+                } else {
+                    tiv_record_dest.setVisibility(View.GONE);
                 }
 
                 //既有出发地也有目的地时，则显示虚线
                 if(!TextUtils.isEmpty(item.getPickupAddress()) &&
                         !TextUtils.isEmpty(item.getDestAddress())) {
                     helper.setVisible(R.id.v_line_address, true);
+                } else {
+                    helper.setGone(R.id.v_line_address, false);
                 }
                 break;
             case 3:

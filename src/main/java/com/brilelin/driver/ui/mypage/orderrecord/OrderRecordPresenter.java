@@ -13,6 +13,8 @@ import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 import com.jess.arms.utils.RxLifecycleUtils;
 
+import java.util.ArrayList;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.annotations.NonNull;
 import io.reactivex.schedulers.Schedulers;
@@ -121,7 +123,7 @@ public class OrderRecordPresenter extends BasePresenter<OrderRecordContract.Mode
                                 // later page ends load-more and shows the server message, with
                                 // status 0 so the rows already shown stay visible.
                                 if (pageIndex == 1) {
-                                    mRootView.setData(driverBaseData.getData().getItems());
+                                    mRootView.setData(driverBaseData.getData() != null ? driverBaseData.getData().getItems() : new ArrayList<>());
                                     setTvCalendar(month, date);
                                     mRootView.setLoadingLayoutStatus(1);
                                 } else {

@@ -236,6 +236,7 @@ public class ShareCarOrderPresenter extends BasePresenter<ShareCarOrderContract.
 	public void showClearEnterLogic(long pointerTimes, int portType) {
 		// The type is stored before fetching so later month changes request the same port type.
 		this.portType = portType;
+		showClearEnterView(portType);
 		getShareCarStat(pointerTimes, portType);
 	}
 

@@ -53,8 +53,10 @@ public class AddTaskAdapter extends RecyclerView.Adapter<AddTaskAdapter.MyViewHo
             myViewHolder.tv_trip_detail.setText(entity.getServiceType() == 1 ? "拼车" : "专车");
             // For example, a capacity of 3 shows " (剩3座)".
             myViewHolder.tv_trip_seat.setText(" (剩" + entity.getCapacity() + "座)");
-            // A time that fails to format is only printed. The affected time fields then keep
-            // whatever text this holder showed before.
+            // A time that fails to format is only printed. The time fields are cleared first,
+            // so an affected field stays blank.
+            myViewHolder.tv_flight_time.setText("");
+            myViewHolder.tv_flight_no_and_arrive_time.setText("");
             try {
                 myViewHolder.tv_flight_time.setText(DateTimeUtils.getInstance().getSpecialDayTime(entity.getPickupTime()));
                 myViewHolder.tv_flight_no_and_arrive_time.setText(entity.getFlightNo() +" "+ DateTimeUtils.getInstance().getSpecialDayTime(entity.getArriveTime()) + "到达");

@@ -626,6 +626,14 @@ public class AddPassengersActivity extends BaseWEActivity<AddPassengersPresenter
                                     })
                                     .start();
 
+                        } else {
+                            AndPermission.with(AddPassengersActivity.this)
+                                    .requestCode(100)
+                                    .permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                                    .rationale((requestCode, rationale) -> {
+                                        AndPermission.rationaleDialog(AddPassengersActivity.this, rationale).show();
+                                    })
+                                    .start();
                         }
                     }
 

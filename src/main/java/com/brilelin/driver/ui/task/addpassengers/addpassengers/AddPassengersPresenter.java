@@ -47,12 +47,12 @@ public class AddPassengersPresenter
     private ImageLoader mImageLoader;
     /**
      * Set only by addPassengerVerification or passengersVerification on success. Null until then,
-     * and replaced, not merged, on each later success.
+     * and replaced, not merged, on each later success. Cleared when addPassengerVerification fails.
      */
     private List<PassengersRequest> mPassengersRequests;
     /**
      * Set only by addPassengerVerification. The booking requests send it as-is, so it is null if
-     * that call has not succeeded.
+     * the last such call has not succeeded.
      */
     private String BID;
     /**
@@ -273,6 +273,10 @@ public class AddPassengersPresenter
                             mRootView.setSeatNum(request.getPassengers());
                             mPassengersRequests = request.getPassengers();
                             BID = request.getID();
+                        } else {
+                            mPassengersRequests = null;
+                            BID = null;
+                            mRootView.showMessage(data.getMessage());
                         }
                     }
                 });

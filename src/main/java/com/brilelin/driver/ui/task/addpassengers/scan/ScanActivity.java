@@ -129,6 +129,9 @@ public class ScanActivity extends BaseWEActivity<ScanPresenter> implements ScanC
         // Stopping the camera here pairs with scanPrepare() in onStart, so each return to the
         // foreground restarts preview and recognition.
         mZbarview.stopCamera();
+        flashlightFlag = false;
+        mTvFlashlight.setText(getString(R.string.flashlight_closed));
+        mIcFlashlight.setImageResource(R.mipmap.ic_flashlight_closed);
         super.onStop();
     }
 
@@ -168,8 +171,10 @@ public class ScanActivity extends BaseWEActivity<ScanPresenter> implements ScanC
                         // POID. Otherwise the trip type is looked up first, and the answer comes
                         // back through toDetail.
                         if (jump_from == 2 && !TextUtils.isEmpty(POID)) {
+                            isScanSuccess = false;
                             mPresenter.driverDddBookingByScan(scanResult, POID);
                         } else if (jump_from == 1 && !TextUtils.isEmpty(POID)) {
+                            isScanSuccess = false;
                             mPresenter.driverDddBookingByScan(scanResult, POID);
                         } else {
                             mPresenter.getOrderTripType(scanResult);
@@ -254,6 +259,7 @@ public class ScanActivity extends BaseWEActivity<ScanPresenter> implements ScanC
         // the share list has loaded.
         if (serviceType == 3) {
             //self
+            isScanSuccess = false;
             mPresenter.driverDddBookingByScan(scanResult, null);
         } else if (isPickupOrderListSuccess) {
             //share
@@ -270,6 +276,7 @@ public class ScanActivity extends BaseWEActivity<ScanPresenter> implements ScanC
                 finish();
             } else {
                 //不存在
+                isScanSuccess = false;
                 mPresenter.driverDddBookingByScan(scanResult, "");
             }
         }

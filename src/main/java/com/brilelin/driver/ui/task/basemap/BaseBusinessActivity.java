@@ -62,6 +62,7 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
     private LatLng Gc2BdEndNew;
     private LatLng endLocNew;
     private String destAddrNew;
+    private Thread mYingYanThread;
 
     /**
      * 每个订单之间的通用数据
@@ -114,9 +115,9 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
         // no more than 30 minutes (plus one second) away. It then switches trace reporting to high
         // frequency and ends. Example: a pickup 45 minutes ahead gives a diffTime of 15 minutes,
         // so about 900 one-second sleeps pass before the switch. A pickup time already in the past
-        // switches at once. Nothing in this class stops the thread; it ends only by reaching a
-        // switch.
-        new Thread(new Runnable() {
+        // switches at once. The thread also ends without switching when interrupted, which
+        // onDestroy does.
+        mYingYanThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 // Requires at least one booking, because get(0) throws on an empty list.
@@ -135,7 +136,7 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
                             Thread.sleep(1000);
                             diffTime -= 1000;
                         } catch (InterruptedException e) {
-                            e.printStackTrace();
+                            return;
                         }
                     } else {
                         isContine = false;
@@ -143,7 +144,8 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
                     }
                 }
             }
-        }).start();
+        });
+        mYingYanThread.start();
 
     }
 
@@ -615,8 +617,12 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
                             }
                         } else {
                             // With no saved choice, the first entry of the installed-map list is
-                            // used. That list must be non-empty, and a name other than these three
-                            // opens nothing.
+                            // used. An empty list shows the install hint instead, and a name other
+                            // than these three opens nothing.
+                            if (mapName.isEmpty()) {
+                                showSelectMapDialog();
+                                return;
+                            }
                             switch (mapName.get(0)) {
                                 case "百度地图":
                                     MobileUtils.openBaiduMap(BaseBusinessActivity.this, BD2GCJEnd.latitude, BD2GCJEnd.longitude, destAddr);
@@ -693,6 +699,10 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
                                     break;
                             }
                         } else {
+                            if (mapName.isEmpty()) {
+                                showSelectMapDialog();
+                                return;
+                            }
                             switch (mapName.get(0)) {
                                 case "百度地图":
                                     MobileUtils.openBaiduMap(BaseBusinessActivity.this, BD2GCJEnd.latitude, BD2GCJEnd.longitude, destAddr);
@@ -777,6 +787,10 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
                                     break;
                             }
                         } else {
+                            if (mapName.isEmpty()) {
+                                showSelectMapDialog();
+                                return;
+                            }
                             switch (mapName.get(0)) {
                                 case "百度地图":
                                     MobileUtils.openBaiduMap(BaseBusinessActivity.this, BD2GCJEnd.latitude, BD2GCJEnd.longitude, destAddr);
@@ -859,6 +873,10 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
                                     break;
                             }
                         } else {
+                            if (mapName.isEmpty()) {
+                                showSelectMapDialog();
+                                return;
+                            }
                             switch (mapName.get(0)) {
                                 case "百度地图":
                                     MobileUtils.openBaiduMap(BaseBusinessActivity.this, BD2GCJEnd.latitude, BD2GCJEnd.longitude, destAddr);
@@ -961,6 +979,13 @@ public abstract class BaseBusinessActivity<P extends BasePresenter> extends Base
             mapList = null;
         }
         return mapList;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mYingYanThread != null)
+            mYingYanThread.interrupt();
+        super.onDestroy();
     }
 
 }

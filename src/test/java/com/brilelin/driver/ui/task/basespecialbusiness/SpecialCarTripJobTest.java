@@ -233,4 +233,12 @@ public class SpecialCarTripJobTest {
         assertEquals("PO2002", alarm.getStringExtra("POID"));
         assertEquals(TaskScreens.LAT, ((com.amap.api.maps.model.LatLng) alarm.getParcelableExtra("car_location")).latitude, 0);
     }
+
+    @Test
+    public void withNoMapAppInstalledNavigationAsksForOne() {
+        open(TaskScreens.trip("PO2002"));
+        AppDriver.click(screen.findViewById(R.id.iv_map_navigation));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_start));
+        assertEquals("未检测到任何可导航的软件，请下载后重试", TaskScreens.dialogText());
+    }
 }

@@ -64,18 +64,26 @@ public abstract class BaseMapActivity<P extends BasePresenter> extends BaseWEAct
             public void onMapLoaded() {
                 String lat = DataHelper.getInstance().getStringSF("lat");
                 String lon = DataHelper.getInstance().getStringSF("lon");
-                // If a stored coordinate is null or not numeric, parseDouble throws inside the map
-                // callback.
-                double lat1 = Double.parseDouble(lat);
-                double lon1 = Double.parseDouble(lon);
-                currentLoc = new LatLng(lat1, lon1);
-                AMapUtil.getInstance().addMarkerLocation(currentLoc);
+                // A stored coordinate that is null or not numeric leaves currentLoc and its marker
+                // unset.
+                if (lat != null && lon != null) {
+                    try {
+                        double lat1 = Double.parseDouble(lat);
+                        double lon1 = Double.parseDouble(lon);
+                        currentLoc = new LatLng(lat1, lon1);
+                    } catch (NumberFormatException e) {
+                        currentLoc = null;
+                    }
+                }
+                if (currentLoc != null) {
+                    AMapUtil.getInstance().addMarkerLocation(currentLoc);
+                }
                 // isFirstLoc only ever goes from true to false here.
                 if (isFirstLoc) {
                     isFirstLoc = !isFirstLoc;
                 }
-                // currentLoc and its marker are set before the subclass callback, so the callback
-                // can read them.
+                // When a stored location exists, currentLoc and its marker are set before the
+                // subclass callback, so the callback can read them.
                 mapLoadedCallback();
             }
         });

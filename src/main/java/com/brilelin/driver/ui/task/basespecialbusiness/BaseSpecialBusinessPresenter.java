@@ -157,10 +157,11 @@ public class BaseSpecialBusinessPresenter extends BasePresenter<BaseSpecialBusin
                         }
                     }
 
-                    // This is overridden with an empty body, so a failed load shows nothing. The
-                    // loading indicator is still hidden by doAfterTerminate.
+                    // A failed load goes to the default error handling. The loading indicator is
+                    // still hidden by doAfterTerminate.
                     @Override
                     public void onError(@NonNull Throwable t) {
+                        super.onError(t);
                     }
                 });
     }
@@ -228,6 +229,7 @@ public class BaseSpecialBusinessPresenter extends BasePresenter<BaseSpecialBusin
                     i--;
                 } else {
                     markers.remove(markers.get(i));
+                    i--;
                 }
             }
             for (Marker marker : overlayOptionses) {
@@ -678,8 +680,9 @@ public class BaseSpecialBusinessPresenter extends BasePresenter<BaseSpecialBusin
         locTask = new TimerTask() {
             @Override
             public void run() {
-                if (mRootView != null) {
-                    mRootView.getActivity().runOnUiThread(new Runnable() {
+                BaseSpecialBusinessContract.View view = mRootView;
+                if (view != null) {
+                    view.getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // This is checked again inside the runnable because it runs later on

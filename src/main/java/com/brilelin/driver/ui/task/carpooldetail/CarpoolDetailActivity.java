@@ -194,7 +194,7 @@ public class CarpoolDetailActivity extends BaseBusinessActivity<CarpoolDetailPre
     @Override
     public void addPassenger() {
         Intent intent = new Intent(this, AddPassengersActivity.class);
-        intent.putExtra("POID", baseTrips.getPOID());
+        intent.putExtra("POID", baseTrips != null ? baseTrips.getPOID() : getIntent().getStringExtra("POID"));
         ArmsUtils.startActivity(intent);
     }
 
@@ -610,7 +610,7 @@ public class CarpoolDetailActivity extends BaseBusinessActivity<CarpoolDetailPre
                 killMyself();
                 break;
             default:
-                if (transparentMessageEntity.getData().getPOID() != null) {
+                if (transparentMessageEntity.getData().getPOID() != null && getTrips() != null) {
                     if (transparentMessageEntity.getData().getPOID().equals(getTrips().getPOID())) {
                         getOrderDetail(transparentMessageEntity.getData().getPOID());
                     }

@@ -345,6 +345,7 @@ public class CarpoolDetailPresenter extends BasePresenter<CarpoolDetailContract.
                     i--;
                 } else {
                     markers.remove(markers.get(i));
+                    i--;
                 }
             }
             for (Marker marker : overlayOptions) {

@@ -63,6 +63,10 @@ public class EnterPortPresenter extends BasePresenter<CarpoolDetailContract.Mode
      */
     @Override
     public void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
         super.onDestroy();
         this.mErrorHandler = null;
         this.mAppManager = null;

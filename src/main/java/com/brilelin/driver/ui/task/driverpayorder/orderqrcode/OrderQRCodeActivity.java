@@ -27,6 +27,7 @@ import com.jess.arms.di.component.AppComponent;
 import com.jess.arms.utils.ArmsUtils;
 import com.jess.arms.utils.Preconditions;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -53,8 +54,8 @@ public class OrderQRCodeActivity extends BaseWEActivity<OrderQRCodePresenter> im
     private String data;
     private Bookings trips;
 
-    private Socket socket;
-    private InputStream is = null;
+    private volatile Socket socket;
+    private volatile InputStream is = null;
     private OutputStream os = null;
     private Thread thread, connectThread;
     private Timer timer =new Timer();
@@ -97,15 +98,22 @@ public class OrderQRCodeActivity extends BaseWEActivity<OrderQRCodePresenter> im
             @Override
             public void run() {
                 try {
-                    socket = new Socket(getString(R.string.INTENT_IP), Integer.parseInt(getString(R.string.INTENT_PORT)));
-                    if (socket != null && socket.isConnected() == true) {
-                        Log.e("13", "onCreate: 服务连接成功");
-                        is = socket.getInputStream();
-                        os = socket.getOutputStream();
-                        //读线程
-                        openThread();
-                        //心跳线程
-                        sendBeatData();
+                    Socket s = new Socket(getString(R.string.INTENT_IP), Integer.parseInt(getString(R.string.INTENT_PORT)));
+                    synchronized (OrderQRCodeActivity.this) {
+                        if (!isReConnect || connectThread != Thread.currentThread()) {
+                            s.close();
+                            return;
+                        }
+                        socket = s;
+                        if (socket != null && socket.isConnected() == true) {
+                            Log.e("13", "onCreate: 服务连接成功");
+                            is = socket.getInputStream();
+                            os = socket.getOutputStream();
+                            //读线程
+                            openThread();
+                            //心跳线程
+                            sendBeatData();
+                        }
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -116,21 +124,28 @@ public class OrderQRCodeActivity extends BaseWEActivity<OrderQRCodePresenter> im
     }
 
     private void openThread() {
+        final Socket s = socket;
+        final InputStream in = is;
         thread=new Thread(new Runnable() {
             @Override
             public void run() {
-                while ( socket != null && socket.isConnected() == true) {
+                while ( s != null && s == socket && s.isConnected() == true) {
                     try {
-                        while (is != null) {
+                        while (in != null && in == is) {
                             //每条消息前两个字节为消息长度
-                            int first = is.read();
-                            if (first == -1) {
-                                break;
+                            int first = in.read();
+                            int second = first == -1 ? -1 : in.read();
+                            if (second == -1) {
+                                synchronized (OrderQRCodeActivity.this) {
+                                    if (s == socket) {
+                                        releaseSocket();
+                                    }
+                                }
+                                return;
                             }
-                            int second = is.read();
                             int length = (first << 8) + second;
                             byte[] data = new byte[length];
-                            is.read(data);
+                            new DataInputStream(in).readFully(data);
                             Log.e(TAG, "收到: " + new String(data,"UTF-8"));
                             //收到消息是true  收款成功 收款页面销毁；
                             if (new String(data,"UTF-8").contains("true")){
@@ -265,7 +280,7 @@ public class OrderQRCodeActivity extends BaseWEActivity<OrderQRCodePresenter> im
         }
         timer.schedule(task,0,5000);
     }
-    private void releaseSocket(){
+    private synchronized void releaseSocket(){
         if (task != null){
             task.cancel();
             task = null;

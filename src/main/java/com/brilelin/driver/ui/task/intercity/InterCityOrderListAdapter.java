@@ -20,11 +20,12 @@ public class InterCityOrderListAdapter extends BaseQuickAdapter<InterCityOrderRe
 
     @Override
     protected void convert(BaseViewHolder helper, InterCityOrderResponse item) {
-        // If the date formatting throws, tv_time is not set for this row, and the exception is
+        // If the date formatting throws, tv_time is cleared for this row, and the exception is
         // only printed.
         try {
             helper.setText(R.id.tv_time, DateTimeUtils.getInstance().getSpecialDayTime(item.getDepartTime()));
         } catch (Exception e) {
+            helper.setText(R.id.tv_time, "");
             e.printStackTrace();
         }
         helper.setText(R.id.tv_addr_start, item.getOriginCityName());
@@ -32,11 +33,12 @@ public class InterCityOrderListAdapter extends BaseQuickAdapter<InterCityOrderRe
         String numberStr = "已加入" + item.getUserNum() + "人";
         SpannableString spannableString = new SpannableString(numberStr);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(2.0f);
-        // The span covers index 3 to 4, the first character after the three-character prefix. For
-        // "已加入12人" only "1" is enlarged and recoloured.
-        spannableString.setSpan(sizeSpan, 3, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        // The span covers every character between the three-character prefix and the final
+        // character. For "已加入12人" all of "12" is enlarged and recoloured.
+        int numberEnd = numberStr.length() - 1;
+        spannableString.setSpan(sizeSpan, 3, numberEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor("#276EFF"));
-        spannableString.setSpan(colorSpan, 3, 4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(colorSpan, 3, numberEnd, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.tv_number, spannableString);
         // The delete icon appears only when no passenger has joined. Any userNum above 0 hides it.
         if (item.getUserNum() > 0) {

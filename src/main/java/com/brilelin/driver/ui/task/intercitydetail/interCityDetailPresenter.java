@@ -139,8 +139,10 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
                     markers.get(i).destroy();
                     markers.remove(markers.get(i));
                     i--;
-                } else
+                } else {
                     markers.remove(markers.get(i));
+                    i--;
+                }
             }
             for (Marker marker : overlayOptionses) {
                 markers.add(marker);
@@ -391,14 +393,13 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
                                                         .getTimestampToDate("HH:mm", mBooking.getPickupTime()),
                                                 mBooking.getSeatNum() + "",
                                                 R.mipmap.ic_location_blue_grey,
-                                                R.color.red_deep)));
+                                                R.color.word_black)));
                         MarkerOptions markerOptions = new MarkerOptions().position(ll).icon(bitmapDescriptor);
                         marker = AMapUtil.getInstance().addMarker(markerOptions);
                         if (marker != null) {
                             marker.setObject(bundle);
                         }
                         overlayOptionses.add(marker);
-                        builder.include(ll);
                         if (t) {
                             //只算点击的专车单
                             if (mBooking.isOnClick()) {

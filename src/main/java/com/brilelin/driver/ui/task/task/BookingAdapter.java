@@ -104,6 +104,7 @@ public class BookingAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                     helper.setGone(R.id.tiv_task_flight_class, false);
                 }
 
+                helper.setText(R.id.tv_booking_type, "");
                 if (!TextUtils.isEmpty(bookings.getBookStatus())) {
                     switch (bookings.getBookStatus()) {
                         case "Registered":
@@ -183,8 +184,7 @@ public class BookingAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, B
                         (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
                 // Visibility follows whatever text the status view holds after the switch above.
                 // Branches that set nothing, such as "Registered", trip types other than 1, 2, 6
-                // and 9, or "InHand" with no child status, leave the text the recycled view
-                // already had.
+                // and 9, or "InHand" with no child status, leave the text empty.
                 if (TextUtils.isEmpty(tvStatus.getText().toString())) {
                     tvStatus.setVisibility(View.GONE);
                     // With no status tag the title row takes a 15dp top margin instead, so the row

@@ -313,10 +313,8 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
                         break;
                     case R.id.to_pay:
                         Intent intent1 = new Intent(TaskActivity.this, PayOrderActivity.class);
-                        // The adapter row position indexes the presenter's trip bookings. This
-                        // only lines up when the adapter data holds the bookings in the same
-                        // order.
-                        intent1.putExtra("order_detail", (Serializable) mPresenter.getTrips().getBookings().get(position));
+                        // The booking of the tapped row is paid.
+                        intent1.putExtra("order_detail", (Serializable) bookings);
                         intent1.putExtra("servers_type", mPresenter.getTrips().getServiceType());
                         ArmsUtils.startActivity(intent1);
                         break;
@@ -452,6 +450,9 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mTmTask != null) {
+            mTmTask.onDestroy();
+        }
         // Drops anything still posted to the main-thread handler so it cannot run after the screen
         // is gone.
         handler.removeCallbacksAndMessages(null);
@@ -707,7 +708,7 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
     public void setTaskFunctionView(String function, Drawable bg) {
         mTvTaskFunction.setText(function);
         mTvTaskFunction.setBackgroundDrawable(bg);
-        if (bg==getResources().getDrawable(R.drawable.tv_task_gray)){
+        if (bg != null && bg.getConstantState() == getResources().getDrawable(R.drawable.tv_task_gray).getConstantState()){
             mTvTaskFunction.setClickable(false);
         }else{
             mTvTaskFunction.setClickable(true);

@@ -154,12 +154,10 @@ public class TaskModel extends BaseModel implements TaskContract.Model {
                                     } else {
                                         //找第一个上车状态
                                         for (Bookings mBooking : mTrips.getBookings()) {
-                                            // Once the first booking has a child status, a later
-                                            // booking with a null child status throws
-                                            // NullPointerException if it is reached before an
-                                            // "Aboard" match. If nothing is aboard, the previous
-                                            // pick stays.
-                                            if (mBooking.getChildStatus().equals("Aboard")) {
+                                            // A later booking with a null child status is not
+                                            // aboard and is passed over. If nothing is aboard,
+                                            // the previous pick stays.
+                                            if ("Aboard".equals(mBooking.getChildStatus())) {
                                                 mInhandBookings = mBooking;
                                                 break;
                                             }

@@ -291,10 +291,10 @@ public class InterCiryCarpoolActivity extends BaseWEActivity<InterCiryCarpoolPre
 
     /**
      * Confirmed sends the car off and InHand confirms arrival, both for the whole order with a
-     * null booking id. A null status makes the String switch throw NullPointerException.
+     * null booking id. A null status does nothing.
      */
     private void doFuncation() {
-        if (trips != null) {
+        if (trips != null && trips.getOrderStatus() != null) {
             switch (trips.getOrderStatus()) {
                 case "Confirmed":
                     //发车
@@ -404,6 +404,9 @@ public class InterCiryCarpoolActivity extends BaseWEActivity<InterCiryCarpoolPre
 
     @Override
     protected void onDestroy() {
+        if (mTmTask != null) {
+            mTmTask.onDestroy();
+        }
         super.onDestroy();
         // Stops the shared location singleton when this screen goes away.
         LocationUtilNew.getInstance().stopLocation();

@@ -267,7 +267,7 @@ public class SpecialPresenter extends BasePresenter<TaskContract.Model, TaskCont
     public void setTerminalData(Bookings bookings) {
         // These three fields are read later by the fallback picker in showSelectWayDialogNew. They
         // must be set before that picker can open.
-        destAddrNew = bookings.getPickupAddress();
+        destAddrNew = bookings.getDestAddress();
         double lng = bookings.getDestLongitude();
         double lat = bookings.getDestLatitude();
         double lngS = bookings.getPickupLongitude();
@@ -277,6 +277,8 @@ public class SpecialPresenter extends BasePresenter<TaskContract.Model, TaskCont
         // status sets no GCJ target and starts no navigation.
         switch (bookings.getChildStatus()) {
             case "ToSend":
+                endLocNew = new LatLng(latS, lngS);
+                destAddrNew = bookings.getPickupAddress();
                 bd2GCJEndNew = MobileUtils.BD2GCJ(new LatLng(latS, lngS));
                 setMapNavi(bookings, bd2GCJEndNew);
                 break;
@@ -299,7 +301,7 @@ public class SpecialPresenter extends BasePresenter<TaskContract.Model, TaskCont
             switch (naviWay) {
                 case 0:
                     if (MobileUtils.isAvilible(mApplication, "com.baidu.BaiduMap")) {
-                        MobileUtils.openBaiduMap(mApplication, bookings.getDestLatitude(), bookings.getDestLongitude(), bookings.getDestAddress());
+                        MobileUtils.openBaiduMap(mApplication, endLocNew.latitude, endLocNew.longitude, destAddrNew);
                     } else {
                         showSelectWayDialogNew(showSelectMapDialog());
                     }
@@ -325,12 +327,12 @@ public class SpecialPresenter extends BasePresenter<TaskContract.Model, TaskCont
                     .setClickListener(new SelectNaviWayDialog.OnClickLocListener() {
                         @Override
                         public void OnClickLoc(int pos) {
-                            // The tapped position is read as 0 = Baidu and 1 = Amap, and any other
-                            // position opens Tencent.
-                            if (pos == 0) {
+                            // The tapped entry's display name picks Baidu or Amap, and any other
+                            // entry opens Tencent.
+                            if ("百度地图".equals(mapName.get(pos))) {
                                 //百度地图
-                                MobileUtils.openBaiduMap(mApplication, bookings.getDestLatitude(), bookings.getDestLongitude(), bookings.getDestAddress());
-                            } else if (pos == 1) {
+                                MobileUtils.openBaiduMap(mApplication, endLocNew.latitude, endLocNew.longitude, destAddrNew);
+                            } else if ("高德地图".equals(mapName.get(pos))) {
                                 //高德
                                 MobileUtils.openGaoDeNavi(mApplication, bd2GCJEnd.latitude, bd2GCJEnd.longitude, bookings.getDestAddress());
                             } else {
@@ -482,6 +484,8 @@ public class SpecialPresenter extends BasePresenter<TaskContract.Model, TaskCont
                                     }
                                     break;
                             }
+                        } else if (mapName.isEmpty()) {
+                            showSelectMapDialog();
                         } else {
                             // With no saved preference, the first installed map is opened by its
                             // display name. A name other than these three does nothing.

@@ -123,6 +123,7 @@ public class TaskPresenter extends BasePresenter<TaskContract.Model, TaskContrac
          */
         mSharePickUpPresenter.onDestroy();
         mShareDropOffPresenter.onDestroy();
+        mShareInterCityPresenter.onDestroy();
         mSpecialPresenter.onDestroy();
         mSpecialConfirmPresenter.onDestroy();
         //关闭时时获取计时
@@ -235,10 +236,10 @@ public class TaskPresenter extends BasePresenter<TaskContract.Model, TaskContrac
                         && !mModel.getTrips().getPOID().equals("")) { //有id的专车应该是专车流水
                     mSpecialPresenter.setTitleView(orderListEntity);
 
-                    // getOrderStatus() must be non-null here, since a switch on a null String
-                    // throws NullPointerException. Statuses not listed leave the current route
+                    // A null getOrderStatus() is switched as an empty String and matches no
+                    // case. Statuses not listed leave the current route
                     // overlay as it is.
-                    switch (orderListEntity.getOrderStatus()) {
+                    switch (orderListEntity.getOrderStatus() != null ? orderListEntity.getOrderStatus() : "") {
                         case "PendConfirm":
                             // Every route here reads only bookings.get(0), so the trip needs at
                             // least one booking. PendConfirm previews the pickup-to-destination

@@ -57,6 +57,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
     private TextView tvToolbarTitle;
 
     private Object mObjToWeb;
+    private String mTrustedHost;
 
     private static String cityID = "";
     private static final String TAG = TbsWebViewJsActivity.class.getSimpleName();
@@ -77,6 +78,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
         Intent intent = getIntent();
         String url = intent.getStringExtra(KEY_URL);
         mObjToWeb = intent.getSerializableExtra(KEY_OBJ);
+        mTrustedHost = Uri.parse(url).getHost();
         LoginEntity loginData = DataCachingHelper.getInstance().getLoginData();
         if(null!=loginData){
             accessToken = loginData.getAccessToken();
@@ -109,7 +111,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
             public void onReceivedTitle(WebView webView, String s) {
                 super.onReceivedTitle(webView, s);
                 // Hide titles that look like URLs
-               if (s.startsWith("http") || s.contains("com")) {
+               if (s.startsWith("http") || s.contains(".com")) {
                     tvToolbarTitle.setText("");
                 }else{
                     tvToolbarTitle.setText(s);
@@ -131,6 +133,12 @@ public class TbsWebViewJsActivity extends BaseActivity  {
         mWebView.registerHandler(TOKEN_HANDLER_NAME,  new TBSWVJBWebView.WVJBHandler() {
             @Override
             public void handler(Object data, TBSWVJBWebView.WVJBResponseCallback responseCallback) {
+                String pageUrl = mWebView.getUrl();
+                String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                if (pageHost == null || !pageHost.equals(mTrustedHost)) {
+                    responseCallback.onResult(new JSONObject());
+                    return;
+                }
                 JSONObject jsObj = new JSONObject();
                 try {
                     jsObj.put(KEY_TOKEN, accessToken);
@@ -156,6 +164,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
                     responseCallback.onResult(new JSONObject(new Gson().toJson(mObjToWeb)));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    responseCallback.onResult(new JSONObject());
                 }
             }
         });
@@ -166,6 +175,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
                     responseCallback.onResult(new JSONObject(new Gson().toJson(mObjToWeb)));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    responseCallback.onResult(new JSONObject());
                 }
             }
         });
@@ -222,7 +232,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
     }
 
     public static void toWebView(Context context, String url) {
-        toWebView(context, url, null);
+        toWebView(context, url, (Serializable) null);
     }
 
     public static void toWebView(Context context, String url, @Nullable Serializable obj) {

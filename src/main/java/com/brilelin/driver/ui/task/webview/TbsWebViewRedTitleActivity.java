@@ -119,6 +119,13 @@ public class TbsWebViewRedTitleActivity extends BaseActivity {
             @Override
             public void handler(Object data, TBSWVJBWebView.WVJBResponseCallback responseCallback) {
                 JSONObject jsonObject = new JSONObject();
+                String pageUrl = mWebView.getUrl();
+                String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                String webHost = Uri.parse(getString(R.string.WEB_DOMAIN)).getHost();
+                if (pageHost == null || webHost == null || !webHost.equalsIgnoreCase(pageHost)) {
+                    responseCallback.onResult(jsonObject);
+                    return;
+                }
                 try {
                     jsonObject.put(KEY_TOKEN, accessToken);
                     jsonObject.put(CITY_IDENTITY, cityIdentity);
@@ -138,10 +145,11 @@ public class TbsWebViewRedTitleActivity extends BaseActivity {
                     jsonObject = new JSONObject(data.toString());
                     BaseData<DataMsgEntity> msgEntity = gson.fromJson(data.toString(), new TypeToken<BaseData<DataMsgEntity>>() {
                     }.getType());
+                    String orderCityId = cityID;
                     if (serviceType == 2) {
-                        cityID = msgEntity.getData().getBookCityId();
+                        orderCityId = msgEntity.getData().getBookCityId();
                     }
-                    String url = getString(R.string.WEB_DOMAIN) + "/publicViews/historyMap.html?id=" + msgEntity.getData().getPOID() + "&cityId=" + cityID + "&code=" + code;
+                    String url = getString(R.string.WEB_DOMAIN) + "/publicViews/historyMap.html?id=" + msgEntity.getData().getPOID() + "&cityId=" + orderCityId + "&code=" + code;
                     TbsWebViewJsActivity.toWebView(TbsWebViewRedTitleActivity.this,url);
                 } catch (JSONException e) {
                     e.printStackTrace();

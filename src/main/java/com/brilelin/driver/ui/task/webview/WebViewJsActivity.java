@@ -75,7 +75,7 @@ public class WebViewJsActivity extends BaseActivity {
         mProgressBar = (ProgressBar) findViewById(R.id.pb_progress);
         tvToolbarTitle = (TextView) findViewById(R.id.tv_toolbar_title);
         Intent intent = getIntent();
-        String url = intent.getStringExtra(KEY_URL);
+        final String url = intent.getStringExtra(KEY_URL);
         mObjToWeb = intent.getSerializableExtra(KEY_OBJ);
         LoginEntity loginEntity = DataCachingHelper.getInstance().getLoginData();
         if (loginEntity != null) {
@@ -139,6 +139,12 @@ public class WebViewJsActivity extends BaseActivity {
         mWebView.registerHandler(TOKEN_HANDLER_NAME, new WVJBWebView.WVJBHandler() {
             @Override
             public void handler(Object data, WVJBWebView.WVJBResponseCallback responseCallback) {
+                String host = Uri.parse(url).getHost();
+                String pageUrl = mWebView.getUrl();
+                if (host == null || pageUrl == null || !host.equals(Uri.parse(pageUrl).getHost())) {
+                    responseCallback.onResult(new JSONObject());
+                    return;
+                }
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put(KEY_TOKEN, accessToken);
@@ -230,7 +236,7 @@ public class WebViewJsActivity extends BaseActivity {
     }
 
     public static void toWebView(Context context, String url) {
-        toWebView(context, url, null);
+        toWebView(context, url, (Serializable) null);
     }
 
     public static void toWebView(Context context, String url, @Nullable Serializable serializable) {

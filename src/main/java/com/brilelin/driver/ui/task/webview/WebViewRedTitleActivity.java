@@ -117,6 +117,13 @@ public class WebViewRedTitleActivity extends BaseActivity {
             @Override
             public void handler(Object data, WVJBWebView.WVJBResponseCallback callback) {
                 JSONObject jsonObject = new JSONObject();
+                String pageUrl = mWebView.getUrl();
+                String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                String webHost = Uri.parse(getString(R.string.WEB_DOMAIN)).getHost();
+                if (pageHost == null || webHost == null || !webHost.equalsIgnoreCase(pageHost)) {
+                    callback.onResult(jsonObject);
+                    return;
+                }
                 try {
                     jsonObject.put(KEY_TOKEN, accessToken);
                     jsonObject.put(CITY_IDENTITY, cityIdentity);
@@ -136,11 +143,12 @@ public class WebViewRedTitleActivity extends BaseActivity {
                     jsonObject = new JSONObject(data.toString());
                     BaseData<DataMsgEntity> msgEntity = gson.fromJson(data.toString(), new TypeToken<BaseData<DataMsgEntity>>() {
                     }.getType());
+                    String detailCityId = cityID;
                     if (serviceType == 2)
-                        cityID = msgEntity.getData().getBookCityId();
+                        detailCityId = msgEntity.getData().getBookCityId();
 
                     String url = getString(R.string.WEB_DOMAIN) + "/publicViews/historyMap.html" + "?" +
-                            "id" + "=" + msgEntity.getData().getPOID() + "&" + "cityId" + "=" + cityID + "&" + "code" + "=" + code;
+                            "id" + "=" + msgEntity.getData().getPOID() + "&" + "cityId" + "=" + detailCityId + "&" + "code" + "=" + code;
                     WebViewJsActivity.toWebView(WebViewRedTitleActivity.this, url);
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -47,7 +47,7 @@ public class CustomTextSwitcher extends TextSwitcher {
     private Runnable runnable = new Runnable() {
         @Override
         public void run() {
-            if (isFlipping) {
+            if (isFlipping && !mWarningTextList.isEmpty()) {
                 index++;
                 setText(mWarningTextList.get(index % mWarningTextList.size()));
                 if (index == mWarningTextList.size()) {

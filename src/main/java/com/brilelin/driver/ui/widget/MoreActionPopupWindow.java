@@ -106,6 +106,9 @@ public class MoreActionPopupWindow extends PopupWindow implements View.OnClickLi
     }
 
     public void countDownTimerStart(long millisInFuture, long countDownInterval) {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+        }
         myCountDownTimer = new MyCountDownTimer(millisInFuture, countDownInterval, mMyTimeDown);
 
         myCountDownTimer.start();

@@ -51,6 +51,6 @@ public class MyNumericWheelAdapter implements WheelAdapter {
 
     @Override
     public int indexOf(Object object) {
-        return  !object.equals("") ? (int) object - minValue : minValue;
+        return  !object.equals("") ? (int) object - minValue : 0;
     }
 }

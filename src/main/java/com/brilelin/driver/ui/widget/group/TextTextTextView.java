@@ -73,6 +73,7 @@ public class TextTextTextView extends AutoRelativeLayout {
         setState(state);
         setUnitColor(unitColor);
         setNumberColor(numberColor);
+        tv_state.setTextColor(stateColor);
 
     }
 

@@ -139,15 +139,15 @@ public class TextTextView extends RelativeLayout {
 
     public void setTvTitleSize(float size) {
         if (size != -1) {
-            // The pixel dimension is truncated to int, scaled by AutoUtils and applied as sp.
-            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AutoUtils.getPercentHeightSizeBigger((int) size));
+            // The pixel dimension is truncated to int, scaled by AutoUtils and applied as px.
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSizeBigger((int) size));
 
         }
     }
 
     public void setTvTextSize(float size) {
         if (size != -1) {
-            tvText.setTextSize(TypedValue.COMPLEX_UNIT_SP, AutoUtils.getPercentHeightSizeBigger((int) size));
+            tvText.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSizeBigger((int) size));
         }
     }
 

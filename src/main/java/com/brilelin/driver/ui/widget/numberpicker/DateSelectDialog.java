@@ -180,7 +180,9 @@ public class DateSelectDialog extends AlertDialog implements View.OnClickListene
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(contentView);
+        if (contentView != null) {
+            setContentView(contentView);
+        }
     }
 
     @Override
@@ -206,9 +208,10 @@ public class DateSelectDialog extends AlertDialog implements View.OnClickListene
             case R.id.dateSelectAgree:
                 if (mOnSelectDateListener != null) {
                     Calendar calendar = Calendar.getInstance();
-                    // Calendar months are 0-based, hence the -1. Only DATE_TYPE_M pins the day to
-                    // 1. The result is 00:00:00 local time.
-                    calendar.set(dateDefault[0], dateDefault[1] - 1, dateType != DATE_TYPE_M ? dateDefault[2] : 1, 0, 0, 0);
+                    // Calendar months are 0-based, hence the -1. DATE_TYPE_M and DATE_TYPE_ONLY_M
+                    // pin the day to 1. The result is 00:00:00 local time.
+                    calendar.set(dateDefault[0], dateDefault[1] - 1, dateType != DATE_TYPE_M && dateType != DATE_TYPE_ONLY_M ? dateDefault[2] : 1, 0, 0, 0);
+                    calendar.set(Calendar.MILLISECOND, 0);
                     long selectDate = calendar.getTimeInMillis();
                     mOnSelectDateListener.onSelectDate(selectDate, dateType);
                     dismiss();

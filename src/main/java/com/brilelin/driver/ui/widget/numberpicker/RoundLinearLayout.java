@@ -50,17 +50,19 @@ public class RoundLinearLayout extends LinearLayout {
             zonePaint = new Paint();
             maskPaint = new Paint();
 
-            rectF.set(0, 0, getWidth(), getHeight());
             zonePaint.setAntiAlias(true);
             zonePaint.setColor(Color.WHITE);
             maskPaint.setAntiAlias(true);
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         }
+        rectF.set(0, 0, getWidth(), getHeight());
         // The SRC_IN layer must follow the rounded-rect layer, or the children would not be
         // masked.
         canvas.saveLayer(rectF, zonePaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRoundRect(rectF, radius, radius, zonePaint);
         canvas.saveLayer(rectF, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
+        canvas.restore();
     }
 }

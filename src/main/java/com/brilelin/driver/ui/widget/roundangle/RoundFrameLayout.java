@@ -22,7 +22,7 @@ public class RoundFrameLayout extends AutoFrameLayout {
     public RoundFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.roundView);
-        setRadius(typedArray.getDimensionPixelSize(0, 0), false);
+        setRadius(typedArray.getDimensionPixelSize(0, 0) / getResources().getDisplayMetrics().density, false);
         typedArray.recycle();
     }
 
@@ -49,12 +49,12 @@ public class RoundFrameLayout extends AutoFrameLayout {
             rectF = new RectF();
             zonePaint = new Paint();
             maskPaint = new Paint();
-            rectF.set(0, 0, getWidth(), getHeight());
             zonePaint.setAntiAlias(true);
             zonePaint.setColor(Color.WHITE);
             maskPaint.setAntiAlias(true);
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         }
+        rectF.set(0, 0, getWidth(), getHeight());
         // Draw the rounded shape, then clip the content to it through SRC_IN
         canvas.saveLayer(rectF, zonePaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRoundRect(rectF, radius, radius, zonePaint);
@@ -62,5 +62,7 @@ public class RoundFrameLayout extends AutoFrameLayout {
         // white rounded shape has coverage.
         canvas.saveLayer(rectF, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
+        canvas.restore();
     }
 }

@@ -26,7 +26,7 @@ public class RoundImageView extends ImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.roundView);
-        setRadius(typedArray.getDimensionPixelSize(0, 0), false);
+        setRadius(typedArray.getDimensionPixelSize(0, 0) / getResources().getDisplayMetrics().density, false);
         typedArray.recycle();
     }
 
@@ -52,17 +52,19 @@ public class RoundImageView extends ImageView {
             rectF = new RectF();
             zonePaint = new Paint();
             maskPaint = new Paint();
-            rectF.set(0, 0, getWidth(), getHeight());
             zonePaint.setAntiAlias(true);
             zonePaint.setColor(Color.WHITE);
             maskPaint.setAntiAlias(true);
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         }
+        rectF.set(0, 0, getWidth(), getHeight());
         canvas.saveLayer(rectF, zonePaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRoundRect(rectF, radius, radius, zonePaint);
         // SRC_IN keeps the image only inside the rounded shape drawn just above, so the corners
         // outside it stay transparent.
         canvas.saveLayer(rectF, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
+        canvas.restore();
     }
 }

@@ -22,7 +22,7 @@ public class RoundLinearLayout extends AutoLinearLayout {
     public RoundLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.roundView);
-        setRadius(typedArray.getDimensionPixelSize(0, 0), false);
+        setRadius(typedArray.getDimensionPixelSize(0, 0) / getResources().getDisplayMetrics().density, false);
         typedArray.recycle();
     }
 
@@ -49,18 +49,20 @@ public class RoundLinearLayout extends AutoLinearLayout {
             rectF = new RectF();
             zonePaint = new Paint();
             maskPaint = new Paint();
-            // The rect spans the whole view at the size it has when this block runs.
-            rectF.set(0, 0, getWidth(), getHeight());
             zonePaint.setAntiAlias(true);
             zonePaint.setColor(Color.WHITE);
             maskPaint.setAntiAlias(true);
             maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         }
+        // The rect spans the whole view at its current size.
+        rectF.set(0, 0, getWidth(), getHeight());
         // Drawing the white rounded rect into its own layer, then opening a second SRC_IN layer,
         // clips all children to the rounded corners.
         canvas.saveLayer(rectF, zonePaint, Canvas.ALL_SAVE_FLAG);
         canvas.drawRoundRect(rectF, radius, radius, zonePaint);
         canvas.saveLayer(rectF, maskPaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
+        canvas.restore();
+        canvas.restore();
     }
 }

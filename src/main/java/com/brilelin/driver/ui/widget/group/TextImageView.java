@@ -93,8 +93,8 @@ public class TextImageView extends LinearLayout {
     public void setTvTitleSize(float size) {
         if (size != -1) {
             // The dimension arrives in pixels, is truncated to int, scaled by AutoUtils, then
-            // applied as sp. For example, 20.7 becomes 20 before scaling.
-            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, AutoUtils.getPercentHeightSizeBigger((int) size));
+            // applied as px. For example, 20.7 becomes 20 before scaling.
+            tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoUtils.getPercentHeightSizeBigger((int) size));
 
         }
     }

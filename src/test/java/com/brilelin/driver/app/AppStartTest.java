@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1.1: the application's start-up. */
+/** The application's start-up. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J1.2: headers on every request, and logout on a token the server refuses or that has expired. */
+/** Headers on every request, and logout on a token the server refuses or that has expired. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpPolicyTest {
 

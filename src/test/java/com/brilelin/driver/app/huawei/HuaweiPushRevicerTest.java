@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.9: Huawei push broadcasts reach the app's receiver. */
+/** Huawei push broadcasts reach the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class HuaweiPushRevicerTest {
 

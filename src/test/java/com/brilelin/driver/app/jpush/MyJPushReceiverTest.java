@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.7: JPush hands its broadcasts to the app's receiver. */
+/** JPush hands its broadcasts to the app's receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class MyJPushReceiverTest {
 

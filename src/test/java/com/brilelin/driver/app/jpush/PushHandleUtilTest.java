@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.7: PushHandleUtil's rules: the duplicate filter, speech, refresh events and what a notification opens. */
+/** PushHandleUtil's rules: the duplicate filter, speech, refresh events and what a notification opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushHandleUtilTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.8: the Getui SDK hands pass-through messages, the client id and the online state to the app's service. */
+/** The Getui SDK hands pass-through messages, the client id and the online state to the app's service. */
 @RunWith(RobolectricTestRunner.class)
 public class GeTuiIntentServiceTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.11: SocketService and PlayMusicService, which nothing in the app starts, run as their code says. */
+/** SocketService and PlayMusicService, which nothing in the app starts, run as their code says. */
 @RunWith(RobolectricTestRunner.class)
 public class KeepAliveServicesTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.10: on duty the main screen locates, traces, keeps the device awake and locates on in the background. */
+/** On duty the main screen locates, traces, keeps the device awake and locates on in the background. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServicesTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.11: the deprecated MQTTService, when something starts it, speaks its old protocol on the broker. */
+/** The deprecated MQTTService, when something starts it, speaks its old protocol on the broker. */
 @RunWith(RobolectricTestRunner.class)
 public class MQTTServiceTest {
 

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.6 (with J2.14): the order/heartbeat/push service on the stand-in broker, and its watchdog. */
+/** The order/heartbeat/push service on the stand-in broker, and its watchdog. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMQTTServiceTest {
 

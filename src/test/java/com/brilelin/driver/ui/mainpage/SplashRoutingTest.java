@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J1.3: the splash waits 2 s, then opens the login screen, or the main screen for a stored login. */
+/** The splash waits 2 s, then opens the login screen, or the main screen for a stored login. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashRoutingTest {
 

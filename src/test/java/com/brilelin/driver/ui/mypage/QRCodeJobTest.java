@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7.2: the drawer's referral-code entry shows the driver's name, code and a QR code of the code. */
+/** The drawer's referral-code entry shows the driver's name, code and a QR code of the code. */
 @RunWith(RobolectricTestRunner.class)
 public class QRCodeJobTest {
 

@@ -23,7 +23,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
-/** J2.7: the full airport queue, opened from the dashboard's "see all". */
+/** The full airport queue, opened from the dashboard's "see all". */
 @RunWith(RobolectricTestRunner.class)
 public class ClassifyInPortJobTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.14: the instant-order dialog's answers to a grab, its countdown and the queue of orders behind it. */
+/** The instant-order dialog's answers to a grab, its countdown and the queue of orders behind it. */
 @RunWith(RobolectricTestRunner.class)
 public class InstantOrderTest {
 

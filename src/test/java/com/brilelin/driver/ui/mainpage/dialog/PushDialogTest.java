@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J10.2: the dialogs DialogActivity shows for push messages, by type, and its message queue. */
+/** The dialogs DialogActivity shows for push messages, by type, and its message queue. */
 @RunWith(RobolectricTestRunner.class)
 public class PushDialogTest {
 

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.6: entering and leaving the airport queue from the dashboard. */
+/** Entering and leaving the airport queue from the dashboard. */
 @RunWith(RobolectricTestRunner.class)
 public class AirportQueueJobTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.1: the main screen offers a newer version and downloads its APK. */
+/** The main screen offers a newer version and downloads its APK. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpdateTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2.3 the dashboard, J2.4 opening the current order, J2.5 confirming a pending order. */
+/** The dashboard, opening the current order, confirming a pending order. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardJobTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.12: the drawer's and the main page's entries open their screens; back twice leaves. */
+/** The drawer's and the main page's entries open their screens; back twice leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerJobTest {
 

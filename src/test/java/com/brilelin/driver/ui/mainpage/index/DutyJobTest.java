@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.2 going on duty, J2.9 going off duty, and the order-pool red dot they switch. */
+/** Going on duty, going off duty, and the order-pool red dot they switch. */
 @RunWith(RobolectricTestRunner.class)
 public class DutyJobTest {
 
@@ -87,7 +87,7 @@ public class DutyJobTest {
         assertTrue(started.contains(NewMQTTService.class.getName()));
         assertTrue(started.contains(LockService.class.getName()));
 
-        // the MQTT service, run as Android runs it, connects and subscribes: the title says so (J2.10)
+        // the MQTT service, run as Android runs it, connects and subscribes: the title says so
         IndexScreen.runMqttService();
         AppDriver.waitUntil("the listening title", () -> "听单中".equals(IndexScreen.text(a, R.id.tv_title)));
     }

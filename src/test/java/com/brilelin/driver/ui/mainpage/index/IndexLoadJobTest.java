@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2.1: loading the main page after login. */
+/** Loading the main page after login. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexLoadJobTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.10: the listening status in the title, its dialog, and the watchdog that restarts the listener. */
+/** The listening status in the title, its dialog, and the watchdog that restarts the listener. */
 @RunWith(RobolectricTestRunner.class)
 public class ListeningTitleJobTest {
 

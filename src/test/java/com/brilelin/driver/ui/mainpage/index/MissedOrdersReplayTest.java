@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J2.13: real-time orders that came while the app was in the background, replayed on return. */
+/** Real-time orders that came while the app was in the background, replayed on return. */
 @RunWith(RobolectricTestRunner.class)
 public class MissedOrdersReplayTest {
 

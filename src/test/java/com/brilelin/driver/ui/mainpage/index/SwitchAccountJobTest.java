@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.11: switching to the driver's other account from the drawer. */
+/** Switching to the driver's other account from the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class SwitchAccountJobTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J1.4: logging in against the stand-in server. */
+/** Logging in against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
 

@@ -34,7 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2.8: the unfinished-orders list, opened from the dashboard's "more orders". */
+/** The unfinished-orders list, opened from the dashboard's "more orders". */
 @RunWith(RobolectricTestRunner.class)
 public class UnfinishedOrdersJobTest {
 

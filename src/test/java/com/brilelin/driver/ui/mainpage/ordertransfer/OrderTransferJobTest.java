@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J10.5: the transfer screen opens a pushed order's detail by its service type, then closes. */
+/** The transfer screen opens a pushed order's detail by its service type, then closes. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTransferJobTest {
 

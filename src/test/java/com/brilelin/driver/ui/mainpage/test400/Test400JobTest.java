@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J10.4 and J10.3: the test screen's buttons call the server, whose 400 answers drive the app's event channel. */
+/** The test screen's buttons call the server, whose 400 answers drive the app's event channel. */
 @RunWith(RobolectricTestRunner.class)
 public class Test400JobTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7.6 change password: the three fields are checked, the server takes MD5s of both, and success logs out to login. */
+/** Change password: the three fields are checked, the server takes MD5s of both, and success logs out to login. */
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordJobTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7.5: the drawer's message entry lists the server's system messages newest first, 10 a page. */
+/** The drawer's message entry lists the server's system messages newest first, 10 a page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMessageJobTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7.3: completed trips of this month page by 10, a day picked in the calendar filters them, and a trip opens its track map. */
+/** Completed trips of this month page by 10, a day picked in the calendar filters them, and a trip opens its track map. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderRecordJobTest {
 

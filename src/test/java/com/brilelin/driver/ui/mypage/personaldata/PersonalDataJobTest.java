@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7.1: the profile screen shows the stored driver; a cropped avatar is uploaded and the main screen refreshes the driver info. */
+/** The profile screen shows the stored driver; a cropped avatar is uploaded and the main screen refreshes the driver info. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDataJobTest {
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7.7: the drawer's recommend-rewards entry shows the referral code of the signed-in driver. */
+/** The drawer's recommend-rewards entry shows the referral code of the signed-in driver. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendRewardsJobTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J7.6: the two voice switches are stored and kept, the entries open their pages, and logging out returns to login. */
+/** The two voice switches are stored and kept, the entries open their pages, and logging out returns to login. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingJobTest {
 

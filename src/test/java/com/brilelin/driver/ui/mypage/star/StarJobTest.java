@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** J7.4: the drawer's star entry shows the overall rating and the count per star from the server. */
+/** The drawer's star entry shows the overall rating and the count per star from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StarJobTest {
 

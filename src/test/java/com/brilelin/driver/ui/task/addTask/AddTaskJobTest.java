@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4.3: choosing the trip a scanned order joins, or starting a new one for it. */
+/** Choosing the trip a scanned order joins, or starting a new one for it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTaskJobTest {
 

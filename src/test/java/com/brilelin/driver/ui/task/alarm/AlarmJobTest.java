@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 
-/** J5.7: the emergency alarm: the number is fetched, a tap offers to dial it and reports the alarm. */
+/** The emergency alarm: the number is fetched, a tap offers to dial it and reports the alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmJobTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5.1: the special-car trip, state by state, against the stand-in server. */
+/** The special-car trip, state by state, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class SpecialCarTripJobTest {
 

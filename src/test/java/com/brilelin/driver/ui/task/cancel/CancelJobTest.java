@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5.5: cancelling a booking with the reasons the server offers. */
+/** Cancelling a booking with the reasons the server offers. */
 @RunWith(RobolectricTestRunner.class)
 public class CancelJobTest {
 

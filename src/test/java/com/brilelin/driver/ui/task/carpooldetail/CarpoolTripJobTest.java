@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J5.2: the shared airport trips (pick-up at the airport, drop-off at the airport), state by state. */
+/** The shared airport trips (pick-up at the airport, drop-off at the airport), state by state. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CarpoolTripJobTest {

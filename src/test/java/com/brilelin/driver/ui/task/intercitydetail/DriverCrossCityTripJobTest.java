@@ -20,7 +20,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5.4: the driver-initiated cross-city trip, moved on with ShareCrossCity events 0, 1, 2. */
+/** The driver-initiated cross-city trip, moved on with ShareCrossCity events 0, 1, 2. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverCrossCityTripJobTest {
 

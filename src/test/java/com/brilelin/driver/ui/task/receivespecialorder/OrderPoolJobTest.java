@@ -36,7 +36,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J3.1–J3.3: the order pool: browsing and filtering, previewing an order, grabbing it. */
+/** The order pool: browsing and filtering, previewing an order, grabbing it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderPoolJobTest {
 

@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J5.6: reducing a booking's free seats, and the offer to cancel it when no seat stays. */
+/** Reducing a booking's free seats, and the offer to cancel it when no seat stays. */
 @RunWith(RobolectricTestRunner.class)
 public class ReduceSeatJobTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5.8: the old combined task screen, opened as the old MQTT service's notification opens it. It
+ * The old combined task screen, opened as the old MQTT service's notification opens it. It
  * loads no trip by itself; a refresh event loads one, and its button then moves the trip on.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8: the web views load the page their caller names from the stand-in server, and the JS bridge handlers answer or act on a page's message. */
+/** The web views load the page their caller names from the stand-in server, and the JS bridge handlers answer or act on a page's message. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewBridgeJobTest {
 

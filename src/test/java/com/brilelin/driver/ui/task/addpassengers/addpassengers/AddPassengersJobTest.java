@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4.4: adding airport passengers by hand to a trip, with their flight, destination, phone and ID cards. */
+/** Adding airport passengers by hand to a trip, with their flight, destination, phone and ID cards. */
 @RunWith(RobolectricTestRunner.class)
 public class AddPassengersJobTest {
 

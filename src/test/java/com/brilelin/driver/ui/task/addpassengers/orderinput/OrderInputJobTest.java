@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4.2: typing a passenger's order number instead of scanning it. */
+/** Typing a passenger's order number instead of scanning it. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderInputJobTest {
 

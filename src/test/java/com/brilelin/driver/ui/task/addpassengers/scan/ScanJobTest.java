@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J4.1: scanning a passenger's order code adds the booking and opens the screen its trip needs. */
+/** Scanning a passenger's order code adds the booking and opens the screen its trip needs. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanJobTest {
 

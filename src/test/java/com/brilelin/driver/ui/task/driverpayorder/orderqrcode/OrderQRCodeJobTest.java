@@ -33,7 +33,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J6.2: a QR code the passenger scans to pay, and the payment confirmation over the socket. */
+/** A QR code the passenger scans to pay, and the payment confirmation over the socket. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderQRCodeJobTest {
 

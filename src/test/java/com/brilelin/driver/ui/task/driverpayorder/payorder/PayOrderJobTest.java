@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6.1: choosing how to collect the fare of a booking. */
+/** Choosing how to collect the fare of a booking. */
 @RunWith(RobolectricTestRunner.class)
 public class PayOrderJobTest {
 

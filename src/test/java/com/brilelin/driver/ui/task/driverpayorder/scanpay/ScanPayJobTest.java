@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J6.3: scanning the passenger's payment code to charge the booking. */
+/** Scanning the passenger's payment code to charge the booking. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanPayJobTest {
 

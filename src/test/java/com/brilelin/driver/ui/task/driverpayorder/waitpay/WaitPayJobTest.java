@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J6.4: the driver pays the fare through WeChat or Alipay on the passenger's behalf. */
+/** The driver pays the fare through WeChat or Alipay on the passenger's behalf. */
 @RunWith(RobolectricTestRunner.class)
 public class WaitPayJobTest {
 

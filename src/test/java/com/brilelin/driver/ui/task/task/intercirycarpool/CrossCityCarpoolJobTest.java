@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J5.3: the cross-city carpool trip: departure, arrival, and its scan, alarm and phone entries. */
+/** The cross-city carpool trip: departure, arrival, and its scan, alarm and phone entries. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CrossCityCarpoolJobTest {

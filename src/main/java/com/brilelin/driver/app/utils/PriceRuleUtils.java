@@ -140,7 +140,7 @@ public class PriceRuleUtils {
         // The input is in seconds. Durations under 60 minutes are shown in minutes, longer ones in
         // hours with one decimal. Example: 5400 s gives 1 + 1800/3600, shown as "1.5". The result
         // is an HTML fragment with the number and the unit in separate colors.
-        float myTime = (float) ((time % 3600) / (float) 3600);
+        float myTime = (time % 3600) / (float) 3600;
         DecimalFormat df = new DecimalFormat("0.0");
         if (time / (60) < 60) {
             return getMinite(time);
@@ -152,7 +152,7 @@ public class PriceRuleUtils {
     public static String getMinite(long secondes) {
         // Counts whole minutes within the hour only. Example: 3900 s gives 5. getTime calls this
         // only below 3600 s, where the modulo changes nothing.
-        long myTime = (long) (secondes % 3600);
+        long myTime = secondes % 3600;
         return "<font color='#D23F36'>" + myTime / 60 + "</font><font color='#3A3A3A'>分钟</font>";
     }
 

@@ -289,7 +289,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
                     // and its "Data" extra is replaced each time.
                     if (taskUnfinishedEntities.get(i).getTrip().get(j).getTripType() == 1 && taskUnfinishedEntities.get(i).getTrip().get(j).getServiceType() == 1) {
                         if (taskUnfinishedEntities.get(i).getTrip().get(j).getOrderStatus().equals("InHand") || taskUnfinishedEntities.get(i).getTrip().get(j).getOrderStatus().equals("Confirmed")) {
-                            intent.putExtra("Data", (Trips) taskUnfinishedEntities.get(i).getTrip().get(j));
+                            intent.putExtra("Data", taskUnfinishedEntities.get(i).getTrip().get(j));
                             ArmsUtils.startActivity(intent);
                             taskFlag = false;
                         }

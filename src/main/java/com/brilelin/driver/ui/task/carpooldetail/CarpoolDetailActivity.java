@@ -142,7 +142,7 @@ public class CarpoolDetailActivity extends BaseBusinessActivity<CarpoolDetailPre
 
     @Override
     protected void addToolBar(RelativeLayout rl_toolbar) {
-        toolBar = (View) LayoutInflater.from(this).inflate(R.layout.include_toolbar_white, rl_toolbar);
+        toolBar = LayoutInflater.from(this).inflate(R.layout.include_toolbar_white, rl_toolbar);
         title = (TextView) toolBar.findViewById(R.id.tv_toolbar_title);
 
     }

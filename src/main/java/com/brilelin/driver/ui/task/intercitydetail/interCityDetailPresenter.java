@@ -161,7 +161,7 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
     public void setTaskFunction(Trips trips) {
         switch (trips.getOrderStatus()) {
             case "Confirmed":
-                ((interCityDetailContract.View) mRootView)
+                mRootView
                         .setTaskFunctionView(mApplication.getString(R.string.affirm_dispatch_car),
                                 mApplication.getResources()
                                         .getDrawable(R.drawable.select_btn_red));
@@ -169,7 +169,7 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
             // Navigation is shown for any InHand order. If no booking is in hand, the button is
             // left as it was.
             case "InHand":
-                ((interCityDetailContract.View) mRootView).showNavigation(View.VISIBLE);
+                mRootView.showNavigation(View.VISIBLE);
                 if (mRootView.getInHandBooking() != null) {
                     switch (mRootView.getInHandBooking().getChildStatus()) {
                         case "ToSend":
@@ -208,17 +208,17 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
                             break;
                         // Any other child status hides both navigation and the button.
                         default:
-                            ((interCityDetailContract.View) mRootView)
+                            mRootView
                                     .showNavigation(View.GONE);
-                            ((interCityDetailContract.View) mRootView).showTaskFunction(View.INVISIBLE);
+                            mRootView.showTaskFunction(View.INVISIBLE);
                             break;
                     }
                 }
                 break;
             // Order statuses other than Confirmed and InHand hide both the button and navigation.
             default:
-                ((interCityDetailContract.View) mRootView).showTaskFunction(View.INVISIBLE);
-                ((interCityDetailContract.View) mRootView).showNavigation(View.GONE);
+                mRootView.showTaskFunction(View.INVISIBLE);
+                mRootView.showNavigation(View.GONE);
                 break;
 
         }

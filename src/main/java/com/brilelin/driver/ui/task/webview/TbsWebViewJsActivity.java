@@ -17,7 +17,6 @@ import com.brilelin.driver.R;
 import com.brilelin.driver.app.utils.AppUtils;
 import com.brilelin.driver.app.utils.DataCachingHelper;
 import com.brilelin.driver.model.entity.LoginEntity;
-import com.brilelin.driver.model.entity.response.Bookings;
 import com.brilelin.driver.model.entity.response.Trips;
 import com.brilelin.driver.ui.task.intercitydetail.interCityDetailActivity;
 import com.brilelin.driver.ui.widget.TBSWVJBWebView;
@@ -239,7 +238,7 @@ public class TbsWebViewJsActivity extends BaseActivity  {
         Intent intent = new Intent(context, TbsWebViewJsActivity.class);
         if (null != obj) {
             intent.putExtra(KEY_OBJ, obj);
-            cityID = ((Bookings) ((Trips)obj).getBookings().get(0)).getCityID();
+            cityID = ((Trips)obj).getBookings().get(0).getCityID();
         }
         if (url.contains("?")) {
             url += "&_=" + System.currentTimeMillis();

@@ -20,7 +20,6 @@ import com.brilelin.driver.R;
 import com.brilelin.driver.app.utils.AppUtils;
 import com.brilelin.driver.app.utils.DataCachingHelper;
 import com.brilelin.driver.model.entity.LoginEntity;
-import com.brilelin.driver.model.entity.response.Bookings;
 import com.brilelin.driver.model.entity.response.Trips;
 import com.brilelin.driver.ui.task.intercitydetail.interCityDetailActivity;
 import com.brilelin.driver.ui.widget.WVJBWebView;
@@ -243,7 +242,7 @@ public class WebViewJsActivity extends BaseActivity {
         Intent intent = new Intent(context, WebViewJsActivity.class);
         if (serializable != null) {
             intent.putExtra(KEY_OBJ, serializable);
-             cityID = ((Bookings)((Trips) serializable).getBookings().get(0)).getCityID();
+             cityID = ((Trips) serializable).getBookings().get(0).getCityID();
         }
         if (url.contains("?")) {
             url += "&_=" + System.currentTimeMillis();

@@ -77,7 +77,7 @@ public class TextTextView extends RelativeLayout {
         tvTitle = (TextView) rootView.findViewById(R.id.tv_tt_title);
         tvText = (TextView) rootView.findViewById(R.id.tv_tt_text);
         // The layout must define all four ids, since the setters below use each one.
-        v_line = (View) rootView.findViewById(R.id.v_line);
+        v_line = rootView.findViewById(R.id.v_line);
 
         setTitle(title);
         setText(text);

@@ -204,7 +204,7 @@ public class ShareCarOrderPresenter extends BasePresenter<ShareCarOrderContract.
 		}
 		// The merged list replaces the server's list on the response before it is shown.
 		mShareCarStatResponse.setPassengerCountList(passengerCountList);
-		((ShareCarOrderContract.View) mRootView).setShareOrderData(mShareCarStatResponse.getPassengerCountList());
+		mRootView.setShareOrderData(mShareCarStatResponse.getPassengerCountList());
 		mRootView.setTvPaidPassengerNumber(mShareCarStatResponse.getFeePassengerCountTotal() + people);
 		mRootView.setTvFreePassengerNumber(mShareCarStatResponse.getFreePassengerCountTotal() + people);
 		// Each amount is formatted with argument 1, and then the currency unit is appended.

@@ -37,7 +37,7 @@ public class BottomView extends RelativeLayout {
 
     private void init(final Context context, AttributeSet attrs) {
 
-        view = (View) LayoutInflater.from(context).inflate(R.layout.task_bottom_view, this);
+        view = LayoutInflater.from(context).inflate(R.layout.task_bottom_view, this);
         iv_alarm = (ImageView) view.findViewById(R.id.iv_alarm);
         iv_map_navigation = (ImageView) view.findViewById(R.id.iv_map_navigation);
         iv_map_location = (ImageView) view.findViewById(R.id.iv_map_location);

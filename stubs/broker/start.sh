@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Starts the MQTT broker of the stand-in setup (Debian's mosquitto) in the background: listener
-# 127.0.0.1:18830 from mosquitto.conf, accounts driver / driver123 (the app's NewMQTTService) and
-# admin / password (the old MQTTService's, set in its code) written with mosquitto_passwd into a
-# run-time directory (STANDIN_BROKER_DIR, default /tmp/standin-broker). Waits until the port
+# 127.0.0.1:18830 from mosquitto.conf, account driver / driver123 (the app's APP_MQTT_ACCOUNT /
+# APP_MQTT_PASSWORD, used by both MQTT services) written with mosquitto_passwd into a run-time directory (STANDIN_BROKER_DIR, default /tmp/standin-broker). Waits until the port
 # listens, then prints the broker's pid (also in $STANDIN_BROKER_DIR/mosquitto.pid; stop: kill <pid>).
 set -e
 here=$(cd "$(dirname "$0")" && pwd)
@@ -11,7 +10,6 @@ port=$(awk '/^listener/ {print $2; exit}' "$here/mosquitto.conf")
 mkdir -p "$dir"
 rm -f "$dir/passwd"
 mosquitto_passwd -c -b "$dir/passwd" driver driver123
-mosquitto_passwd -b "$dir/passwd" admin password
 # mosquitto started as root drops to its own user, which must be able to read the password file
 chmod 755 "$dir"
 chmod 644 "$dir/passwd"

@@ -59,8 +59,8 @@ public class MQTTService extends Service {
      * running and tells mqqtOnline whether to build a new client or only reconnect.
      */
     private boolean mqttOnlineFlag = false;//mqtt服务状态
-    private String userName = "admin";
-    private String passWord = "password";
+    private String userName;
+    private String passWord;
     Thread mMQTTSubscribeThread;
     /**
      * Runs after every successful connect, including reconnects started from connectionLost. The
@@ -139,6 +139,8 @@ public class MQTTService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         EventBus.getDefault().register(this);
         host = getApplication().getString(R.string.APP_MQTT);
+        userName = getApplication().getString(R.string.APP_MQTT_ACCOUNT);
+        passWord = getApplication().getString(R.string.APP_MQTT_PASSWORD);
 
         driverCord = UserInfoUtils.getInstance().getInfo(getApplication()).getCode();
         // Without a driver code no client is built and the flag stays false. A later "mqtt_online"

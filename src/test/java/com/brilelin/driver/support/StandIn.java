@@ -16,6 +16,8 @@ import java.net.Socket;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +33,7 @@ public final class StandIn {
     public static final int HTTP_PORT = 18080, PAY_PORT = 18090, MQTT_PORT = 18830;
 
     private static boolean started;
+    private static final List<String> BROKER_PIDS = new ArrayList<>();
 
     private StandIn() {
     }
@@ -40,7 +43,6 @@ public final class StandIn {
         started = true;
         File root = projectRoot();
         final List<Process> servers = new ArrayList<>();
-        final List<String> brokerPids = new ArrayList<>();
         try {
             if (!listening(HTTP_PORT)) {
                 String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
@@ -49,18 +51,13 @@ public final class StandIn {
                         .redirectOutput(ProcessBuilder.Redirect.appendTo(new File(System.getProperty("java.io.tmpdir"), "standin-server.log")))
                         .start());
             }
-            if (!listening(MQTT_PORT)) {
-                Process p = new ProcessBuilder("bash", "stubs/broker/start.sh").directory(root).redirectErrorStream(true).start();
-                String out = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8).trim();
-                if (p.waitFor() != 0) throw new IllegalStateException("broker did not start: " + out);
-                brokerPids.add(out.substring(out.lastIndexOf('\n') + 1).trim());
-            }
+            if (!listening(MQTT_PORT)) startBroker(root);
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("cannot start the stand-in server or broker", e);
         }
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             for (Process p : servers) p.destroy();
-            for (String pid : brokerPids) {
+            for (String pid : BROKER_PIDS) {
                 try {
                     new ProcessBuilder("kill", pid).start().waitFor();
                 } catch (IOException | InterruptedException ignored) {
@@ -69,6 +66,27 @@ public final class StandIn {
             }
         }));
         for (int port : new int[]{HTTP_PORT, PAY_PORT, MQTT_PORT}) waitFor(port);
+    }
+
+    private static void startBroker(File root) throws IOException, InterruptedException {
+        Process p = new ProcessBuilder("bash", "stubs/broker/start.sh").directory(root).redirectErrorStream(true).start();
+        String out = new String(readAll(p.getInputStream()), StandardCharsets.UTF_8).trim();
+        if (p.waitFor() != 0) throw new IllegalStateException("broker did not start: " + out);
+        BROKER_PIDS.add(out.substring(out.lastIndexOf('\n') + 1).trim());
+    }
+
+    /** Stops the broker (the pid its start script wrote) and returns once its port is closed. */
+    public static void stopBroker() throws IOException, InterruptedException {
+        String dir = System.getenv().getOrDefault("STANDIN_BROKER_DIR", "/tmp/standin-broker");
+        String pid = new String(Files.readAllBytes(Paths.get(dir, "mosquitto.pid")), StandardCharsets.UTF_8).trim();
+        new ProcessBuilder("kill", pid).start().waitFor();
+        while (listening(MQTT_PORT)) Thread.sleep(100);
+    }
+
+    /** Starts the broker again after stopBroker(); this JVM stops it at exit. */
+    public static void restartBroker() throws IOException, InterruptedException {
+        startBroker(projectRoot());
+        waitFor(MQTT_PORT);
     }
 
     /** Reloads the seed and clears the request log (tokens already issued stay valid). */

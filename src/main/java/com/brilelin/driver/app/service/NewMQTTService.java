@@ -12,6 +12,7 @@ import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -114,6 +115,9 @@ public class NewMQTTService extends Service {
 
     private ScheduledThreadPoolExecutor scheduledThreadPoolExecutor;
 
+    /** Registered when init starts a connection, so a returning network connects it again. */
+    private MyReceiver myReceiver;
+
     /**
      * Set true only in onDestroy and back to false when init() connects. connectionLost checks it
      * so a stopped service does not reconnect.
@@ -203,6 +207,12 @@ public class NewMQTTService extends Service {
             scheduledThreadPoolExecutor.shutdownNow();
             scheduledThreadPoolExecutor = null;
         }
+        // A repeated start replaces the client. Paho's service keeps one connection per client
+        // id, which the new client takes over; the old client lets go of that service, so it no
+        // longer handles each message a second time.
+        if (client != null) {
+            client.unregisterResources();
+        }
         gson = new Gson();
         userName = getString(R.string.APP_MQTT_ACCOUNT);
         passWord = getString(R.string.APP_MQTT_PASSWORD);
@@ -246,11 +256,19 @@ public class NewMQTTService extends Service {
             EventBus.getDefault().register(this);
             PowerManager pm = (PowerManager) IronAirApplication.getInstance().getApplicationContext()
                     .getSystemService(Context.POWER_SERVICE);
+            // The lock of a previous start is released before it is replaced.
+            if (wakeLock != null && wakeLock.isHeld()) {
+                wakeLock.release();
+            }
             wakeLock = pm.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, NewMQTTService.class.getName());
             // Acquired with no timeout, so the partial wake lock holds the CPU until onDestroy
             // releases it.
             wakeLock.acquire();
             isDestory = false;
+            if (myReceiver == null) {
+                myReceiver = new MyReceiver();
+                registerReceiver(myReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+            }
             doClientConnection();
         }
     }
@@ -314,7 +332,8 @@ public class NewMQTTService extends Service {
             Log.e("mwl","连接失败 状态：" + isAlreadyConnected());
             isConnect = false;
             throwable.printStackTrace();
-            // A failed connect is not retried from here.
+            // A failed connect is not retried from here; the network receiver tries again when
+            // the network comes back.
             EventBus.getDefault().post("无法听单", "MQTT_push_change_index_title");
 
         }
@@ -329,6 +348,10 @@ public class NewMQTTService extends Service {
             // connection.
             isDestory = true;
             isConnect = false;
+            if (myReceiver != null) {
+                unregisterReceiver(myReceiver);
+                myReceiver = null;
+            }
             if (client != null) {
                 client.disconnect();
             }

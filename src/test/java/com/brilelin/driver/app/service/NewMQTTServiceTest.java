@@ -7,6 +7,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.PowerManager;
 import android.widget.TextView;
 
 import com.brilelin.driver.R;
@@ -40,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -255,6 +258,47 @@ public class NewMQTTServiceTest {
             AppDriver.waitUntil("the reconnection", () -> titles.contains("获取听单状态") && NewMQTTService.isAlreadyConnected());
             assertEquals("无法听单", titles.get(0));
         }
+    }
+
+    @Test
+    public void aSecondStartReplacesTheClientAndItsWakeLock() throws Exception {
+        AppDriver.storeLogin();
+        AppUtils.getInstance().setDriverState(2);
+        inBackground();
+        NewMQTTService service = run(new Intent(app, NewMQTTService.class));
+        listening(1);
+        Field lock = NewMQTTService.class.getDeclaredField("wakeLock");
+        lock.setAccessible(true);
+        PowerManager.WakeLock first = (PowerManager.WakeLock) lock.get(service);
+        services.get(0).startCommand(0, 2);
+        listening(2);
+        assertFalse(first.isHeld());
+        assertTrue(((PowerManager.WakeLock) lock.get(service)).isHeld());
+        // the old client takes no message any more: a task is queued once
+        try (Broker.Client dispatcher = Broker.publisher()) {
+            dispatcher.publish(TASK_TOPIC, task("B5005", "后台来单"));
+            AppDriver.waitUntil("the queued order", () -> DataHelper.getInstance().getStringSF("mqtt_receive_order_list") != null);
+            assertEquals(1, new com.google.gson.Gson().fromJson(DataHelper.getInstance().getStringSF("mqtt_receive_order_list"), RealTimeResponse[].class).length);
+        }
+    }
+
+    @Test
+    public void cutOffWhileTheBrokerIsUnreachableItConnectsAgainWhenTheNetworkReturns() throws Exception {
+        AppDriver.storeLogin();
+        AppUtils.getInstance().setDriverState(1);
+        run(new Intent(app, NewMQTTService.class));
+        AppDriver.waitUntil("the connection", NewMQTTService::isAlreadyConnected);
+        titles.clear();
+        StandIn.stopBroker();
+        try {
+            // lost, tried again at once, failed
+            AppDriver.waitUntil("the failed reconnection", () -> titles.size() >= 3);
+            assertEquals("无法听单", titles.get(2));
+        } finally {
+            StandIn.restartBroker();
+        }
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        AppDriver.waitUntil("the reconnection", NewMQTTService::isAlreadyConnected);
     }
 
     /** Starts the watchdog and returns once its first check has run (see checked()). */

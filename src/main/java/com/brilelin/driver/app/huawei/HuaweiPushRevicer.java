@@ -264,14 +264,13 @@ public class HuaweiPushRevicer extends PushReceiver {
                     Intent i2 = new Intent(context, IndexActivity.class);
                     i2.putExtra("getuiMessage", body);
                     Intent[] intent = new Intent[]{i, i2};
-                    // Request code 0 with FLAG_CANCEL_CURRENT cancels any earlier matching
-                    // PendingIntent. Extras do not count in the match, so only the newest
-                    // notification for the same target keeps a live intent.
-                    pendingIntent = PendingIntent.getActivities(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    // Each notification uses its own request code, so FLAG_CANCEL_CURRENT does not
+                    // cancel the pending intents of older notifications.
+                    pendingIntent = PendingIntent.getActivities(context, Cache.PUSH_ID, intent, PendingIntent.FLAG_CANCEL_CURRENT);
                 } else {
                     i = new Intent(context, IndexActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("getuiMessage", body);
-                    pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_CANCEL_CURRENT);
+                    pendingIntent = PendingIntent.getActivity(context, Cache.PUSH_ID, i, PendingIntent.FLAG_CANCEL_CURRENT);
                 }
             } else {
                 i = new Intent(context, IndexActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -272,16 +272,16 @@ public class GeTuiIntentService extends GTIntentService {
                     Intent activityIntent2 = new Intent(context, IndexActivity.class);
                     activityIntent2.putExtra("getuiMessage", transparentMessageEntity);
                     Intent[] intents = {activityIntent, activityIntent2};
-                    // Request code 0 with FLAG_CANCEL_CURRENT cancels the earlier pending intent
-                    // for the same target, so the extras always come from this message.
-                    resultPendingIntent = PendingIntent.getActivities(context, 0, intents, PendingIntent.FLAG_CANCEL_CURRENT);
+                    // Each notification uses its own request code, so FLAG_CANCEL_CURRENT does not
+                    // cancel the pending intents of older notifications.
+                    resultPendingIntent = PendingIntent.getActivities(context, Cache.PUSH_ID, intents, PendingIntent.FLAG_CANCEL_CURRENT);
 
                 } else {
                     Intent activityIntent = new Intent(context, IndexActivity.class);
                     activityIntent.addFlags(335544320);
                     activityIntent.putExtra("getuiMessage", transparentMessageEntity);
 
-                    resultPendingIntent = PendingIntent.getActivity(context, 0, activityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+                    resultPendingIntent = PendingIntent.getActivity(context, Cache.PUSH_ID, activityIntent, PendingIntent.FLAG_CANCEL_CURRENT);
                 }
             } else {
                 Intent activityIntent = new Intent(context, IndexActivity.class);

@@ -28,6 +28,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,10 @@ public class HuaweiPushRevicerTest {
         hms(PushReceiver.ACTION_RECEIVE, PushReceiver.EXTRA_MSG_DATA, Pushes.message(1000, "", "账号在其他设备登录").getBytes(StandardCharsets.UTF_8));
         assertEquals(1000, ((TransparentMessageEntity) AppDriver.nextStartedActivity().getSerializableExtra("data")).getType());
         assertNull(shadowOf(nm).getNotification(2));
+        // a second order's notification leaves the first one's tap working
+        hms(PushReceiver.ACTION_RECEIVE, PushReceiver.EXTRA_MSG_DATA, Pushes.message(1210, "PO2002", "乘客取消了订单").getBytes(StandardCharsets.UTF_8));
+        assertEquals("订单取消", shadowOf(shadowOf(nm).getNotification(2)).getContentTitle().toString());
+        assertFalse(shadowOf(n.contentIntent).isCanceled());
     }
 
     @Test

@@ -34,6 +34,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -95,6 +96,10 @@ public class GeTuiIntentServiceTest {
         assertEquals(SplashActivity.class.getName(), tap[0].getComponent().getClassName());
         assertEquals(IndexActivity.class.getName(), tap[1].getComponent().getClassName());
         assertEquals(1010, ((TransparentMessageEntity) tap[1].getSerializableExtra("getuiMessage")).getType());
+        // a second message gets its own notification, and the first one's tap still works
+        getui(1300, "PO2002");
+        assertEquals("系统派单", shadowOf(notification(2)).getContentTitle().toString());
+        assertFalse(shadowOf(n.contentIntent).isCanceled());
     }
 
     @Test

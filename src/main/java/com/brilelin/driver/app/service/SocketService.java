@@ -23,8 +23,8 @@ import java.util.TimerTask;
 
 /**
  * Keeps one TCP connection to the configured host, sends a heartbeat every 30 s, and passes each
- * received line to the listener. It reconnects after a timeout or a write failure until the
- * service is destroyed.
+ * received line to the listener. It reconnects after a failed connect (other than no route or a
+ * refusal) or a write failure until the service is destroyed.
  */
 public class SocketService extends Service {
     private Socket socket;//连接对象
@@ -92,8 +92,9 @@ public class SocketService extends Service {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // A timeout releases the socket and reconnects. No route or a refusal
-                        // stops the service with no retry. Other IOExceptions are only logged.
+                        // A timeout, or any other IOException than no route or a refusal,
+                        // releases the socket and reconnects. No route or a refusal stops the
+                        // service with no retry.
                         if (e instanceof SocketTimeoutException) {
                             Log.e("socket", "连接超时，正在重连");
                             releaseSocket();
@@ -103,6 +104,8 @@ public class SocketService extends Service {
                         } else if (e instanceof ConnectException) {
                             Log.e("socket", "连接异常或被拒绝，请检查");
                             SocketService.this.stopSelf();
+                        } else {
+                            releaseSocket();
                         }
                     }
                 }

@@ -174,13 +174,13 @@ public class DictionaryUtil {
     }
 
     /**
-     * Only the outer map's size is checked here. Once any dictionary is loaded, both codes must
-     * exist, or the lookup chain hits a null. Null or empty notes become "".
+     * Returns the item notes. A missing category, missing item, or null or empty notes give "".
      */
     public String consultDictionaryNotes(String CatgCode, String ItemCode) {
         String itemValue = "";
 
-        if (mDictionaryMAp != null && mDictionaryMAp.size() > 0) {
+        if (mDictionaryMAp != null && mDictionaryMAp.size() > 0 && mDictionaryMAp.get(CatgCode) != null
+                && mDictionaryMAp.get(CatgCode).get(ItemCode) != null) {
             itemValue = mDictionaryMAp.get(CatgCode).get(ItemCode).getNotes();
         }
         if (TextUtils.isEmpty(itemValue)) {

@@ -41,8 +41,12 @@ public class SplashActivity extends AppCompatActivity {
         serviceInit();
         overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
         loginCheck();
-        // Login runs after a 2000 ms delay so the splash stays visible for that long.
-        new Handler().postDelayed(() -> Login(), 2000);
+        // Login runs after a 2000 ms delay so the splash stays visible for that long, unless the
+        // splash was finished meanwhile (a push message already opened IndexActivity, or the
+        // driver left).
+        new Handler().postDelayed(() -> {
+            if (!isFinishing()) Login();
+        }, 2000);
     }
 
 

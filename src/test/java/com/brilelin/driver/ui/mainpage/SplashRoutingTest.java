@@ -3,6 +3,7 @@ package com.brilelin.driver.ui.mainpage;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.brilelin.driver.model.entity.TransparentMessageEntity;
 import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.mainpage.index.IndexActivity;
@@ -61,6 +62,25 @@ public class SplashRoutingTest {
         launch();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
         assertEquals(IndexActivity.class.getName(), AppDriver.nextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aPushMessageOpensTheMainScreenOnceAndLeavingEarlyOpensNothing() {
+        AppDriver.storeLogin();
+        AppDriver.forgetStaticState();
+        Intent tapped = new Intent(Intent.ACTION_MAIN).putExtra("getuiMessage", new TransparentMessageEntity());
+        Robolectric.buildActivity(SplashActivity.class, tapped).setup();
+        Intent next = AppDriver.nextStartedActivity();
+        assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.hasExtra("getuiMessage"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(AppDriver.nextStartedActivity());
+
+        // the driver backs out of the splash before 2 s
+        ActivityController<SplashActivity> splash = launch();
+        splash.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        assertNull(AppDriver.nextStartedActivity());
     }
 
     @Test

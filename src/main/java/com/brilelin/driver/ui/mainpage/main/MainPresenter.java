@@ -285,10 +285,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, MainContrac
             for (int i = 0; i < taskUnfinishedEntities.size(); i++) {
                 for (int j = 0; j < taskUnfinishedEntities.get(i).getTrip().size(); j++) {
                     // Only trips with trip type 1 and service type 1 in state InHand or Confirmed
-                    // open the detail page. Each match starts an activity with the same Intent,
-                    // and its "Data" extra is replaced each time.
+                    // open the detail page, and only the first of them does.
                     if (taskUnfinishedEntities.get(i).getTrip().get(j).getTripType() == 1 && taskUnfinishedEntities.get(i).getTrip().get(j).getServiceType() == 1) {
-                        if (taskUnfinishedEntities.get(i).getTrip().get(j).getOrderStatus().equals("InHand") || taskUnfinishedEntities.get(i).getTrip().get(j).getOrderStatus().equals("Confirmed")) {
+                        if (taskFlag && (taskUnfinishedEntities.get(i).getTrip().get(j).getOrderStatus().equals("InHand") || taskUnfinishedEntities.get(i).getTrip().get(j).getOrderStatus().equals("Confirmed"))) {
                             intent.putExtra("Data", taskUnfinishedEntities.get(i).getTrip().get(j));
                             ArmsUtils.startActivity(intent);
                             taskFlag = false;

@@ -36,10 +36,10 @@ public interface OrderRecordContract {
 
     interface Model extends IModel {
         /**
-         * Fetches one page of completed orders between startTime and endTime. The page index and
-         * page size are passed through as given.
+         * Fetches one page of completed orders between startTime and endTime. The page size comes
+         * before the page number, as in the app's other paged lists.
          */
         Observable<BaseData<OrderRecordResponse>> getDriverCompletedList(
-                String startTime, String endTime, int pageIndex, int pageSize);
+                String startTime, String endTime, int pageSize, int pageIndex);
     }
 }

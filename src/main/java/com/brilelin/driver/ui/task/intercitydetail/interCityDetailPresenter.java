@@ -282,7 +282,7 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
 
     /**
      * Adds pickup markers for bookings with a negative stateType. Drop-off markers are tried only
-     * if every booking's stateType is 0 or 6, which is also true for an empty list.
+     * if every booking's stateType is 0 to 3 or 6, which is also true for an empty list.
      */
     public void getMark(LatLngBounds.Builder builder, List<Marker> overlayOptionses, Trips mOrderListEntity, boolean t) {
         boolean flag = true;
@@ -351,7 +351,7 @@ public class interCityDetailPresenter extends BasePresenter<interCityDetailContr
                         builder.include(ll);
                     }
                 }
-            } else if (bookings.getStateType() != 0 && bookings.getStateType() != 6)
+            } else if (bookings.getStateType() > 3 && bookings.getStateType() != 6)
                 flag = false;
         }
 

@@ -179,6 +179,7 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
     MapView mTmTask;
     private Trips taskUnfinishedEntity;
     private Handler handler;
+    private Thread mYingYanThread;
 
     private boolean isFirstLoc; // 是否首次定位
 
@@ -216,10 +217,10 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
 
         // Only orders whose status is not exactly "PendConfirm" (case-sensitive) start the
         // watcher, and only when service type is 2. The watcher runs on a plain background thread
-        // that is not tied to this screen's lifecycle.
+        // that onDestroy interrupts, which ends it without switching.
         if (taskUnfinishedEntity != null && !"PendConfirm".equals(taskUnfinishedEntity.getOrderStatus())) { //已确认的订单，临近接送时间时切换为高频循迹
             if (2 == taskUnfinishedEntity.getServiceType()){
-                new Thread(new Runnable() {
+                mYingYanThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         // Assumes the trip carries at least one booking; the first booking's
@@ -244,7 +245,7 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
                                         Thread.sleep(1000);
                                         diffTime = diffTime - 1000;
                                     } catch (InterruptedException e) {
-                                        e.printStackTrace();
+                                        return;
                                     }
                                 }
                             }else {
@@ -255,7 +256,8 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
                             }
                         }
                     }
-                }).start();
+                });
+                mYingYanThread.start();
             }
 
         }
@@ -456,6 +458,9 @@ public class TaskActivity extends BaseWEActivity<TaskPresenter> implements TaskC
         // Drops anything still posted to the main-thread handler so it cannot run after the screen
         // is gone.
         handler.removeCallbacksAndMessages(null);
+        if (mYingYanThread != null) {
+            mYingYanThread.interrupt();
+        }
     }
 
     @Override

@@ -81,6 +81,9 @@ public class DutyJobTest {
         AppDriver.waitUntil("the red dot", () -> IndexScreen.visible(a, R.id.new_dot));
         assertTrue(IndexScreen.played(sounds));
         AppDriver.waitUntil("the dictionary", () -> "服务中".equals(DictionaryUtil.getInstance().consultDictionary("OrderState", "InHand")));
+        // codes the loaded dictionary lacks read as no notes
+        assertEquals("", DictionaryUtil.getInstance().consultDictionaryNotes("OrderState", "Unknown"));
+        assertEquals("", DictionaryUtil.getInstance().consultDictionaryNotes("Unknown", "InHand"));
         AppDriver.waitUntil("the dashboard", () -> StandIn.requestsTo("/api/driverorder/DriverIndex").size() == 1);
         AppDriver.waitUntil("the trace", () -> ShadowToast.showedToast("定位采集开启成功"));
         List<String> started = IndexScreen.startedServices();

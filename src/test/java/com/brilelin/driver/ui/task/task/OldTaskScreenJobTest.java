@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.brilelin.driver.R;
 import com.brilelin.driver.model.entity.TransparentMessageEntity;
+import com.brilelin.driver.support.AppDriver;
 import com.brilelin.driver.support.StandIn;
 import com.brilelin.driver.ui.task.TaskScreens;
 import com.google.gson.Gson;
@@ -12,9 +13,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.simple.eventbus.EventBus;
+
+import java.util.Arrays;
 
 
 import static org.junit.Assert.assertEquals;
@@ -75,5 +80,22 @@ public class OldTaskScreenJobTest {
         assertEquals(loads + 1, StandIn.requestsTo("/api/driverorder/GetOrderDetail").size());
         EventBus.getDefault().post(push(1280, "PO1002"), "task_refresh_getui");
         assertTrue(screen.isFinishing());
+    }
+
+    /** Threads running code of this screen's inner classes. */
+    private static long watchers() {
+        return Thread.getAllStackTraces().values().stream()
+                .filter(st -> Arrays.stream(st).anyMatch(f -> f.getClassName().startsWith(TaskActivity.class.getName() + "$")))
+                .count();
+    }
+
+    @Test
+    public void theWatcherOfAConfirmedTripEndsWithTheScreen() {
+        // pickup in 75 minutes: the switch to high-frequency tracing is 45 minutes away
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskActivity.class).putExtra("Data", TaskScreens.trip("PO2002"));
+        ActivityController<TaskActivity> trip = Robolectric.buildActivity(TaskActivity.class, intent).setup();
+        AppDriver.waitUntil("the watcher", () -> watchers() == 1);
+        trip.pause().stop().destroy();
+        AppDriver.waitUntil("the watcher's end", () -> watchers() == 0);
     }
 }

@@ -2,7 +2,6 @@ package com.brilelin.driver.ui.task.driverpayorder.payorder;
 
 import android.Manifest;
 import android.content.Intent;
-import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -151,13 +150,10 @@ public class PayOrderActivity extends BaseWEActivity<PayOrderPresenter> implemen
                 ArmsUtils.startActivity(intent);
                 break;
             case R.id.tv_order_scan:
-                // Without camera permission, ask for it only below Android Q
+                // Without camera permission, ask for it. After granting, the driver must tap
+                // again, because this branch never opens the scanner itself.
                 if (!AndPermission.hasPermission(this, Manifest.permission.CAMERA)){
-                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                      // After granting, the driver must tap again, because this branch never opens
-                      // the scanner itself.
-                      ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},0);
-                    }
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA},0);
                 } else {
                     Intent intent1 = new Intent(this, ScanPayActivity.class);
                     intent1.putExtra("order_detail", booking);

@@ -23,7 +23,9 @@ import org.simple.eventbus.EventBus;
 
 import java.util.List;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +66,12 @@ public class PayOrderJobTest {
         assertTrue(texts.toString(), texts.contains("45.00"));
 
         assertEquals(OrderQRCodeActivity.class.getName(), opened(pay, R.id.tv_order_code));
+        // without the camera, scanning asks for it first
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        AppDriver.click(pay.findViewById(R.id.tv_order_scan));
+        assertNull(AppDriver.nextStartedActivity(ScanPayActivity.class));
+        assertArrayEquals(new String[]{Manifest.permission.CAMERA}, shadowOf(pay).getLastRequestedPermission().requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         assertEquals(ScanPayActivity.class.getName(), opened(pay, R.id.tv_order_scan));
         assertEquals(WaitPayActivity.class.getName(), opened(pay, R.id.tv_driver_pay));
 
